@@ -196,6 +196,7 @@ public class ResponseSegment48B1 extends ResponseSegment {
         map.put(Segment48B1Field.INDICATOR.toString(), this.indicator);
         map.put(Segment48B1Field.SEGMENT_LEVEL.toString(), this.segmentLevel);
         map.put(Segment48B1Field.POS_ACCOUNT_NUMBER.toString(), this.posAccountNumber);
+        map.put(Segment48B1Field.POS_DESCRIPTION.toString(), this.posDescription);
         map.put(Segment48B1Field.FEE_AMOUNT.toString(), this.feeAmount);
         map.put(Segment48B1Field.ITEM_DEMONINATION_QUANTITY.toString(), this.itemDenominationQuantity);
         map.put(Segment48B1Field.ITEM_ATTRIBUTE_CODE.toString(), this.itemAttributeCode);

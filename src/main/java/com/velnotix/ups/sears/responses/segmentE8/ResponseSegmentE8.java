@@ -519,7 +519,7 @@ public class ResponseSegmentE8 extends ResponseSegment {
 	}
 
 	public boolean isRSOSTypeCeramicTileFloorRSF() {
-		return true;
+		return checkBit(ProductRegistrationMask.RSOS_TYPE_CERAMIC_OR_TILE_FLOOR_RSF);
 	}
 
 	public boolean isLineLevelGroup() {

@@ -54,30 +54,8 @@ public class ResponseSegmentFactory
 
 			log.debug("Response Segment " + segment.getIndicator() + " created" );
 		}
-		catch (SecurityException e)
-		{
-			log.debug(e);
-		}
-		catch (NoSuchMethodException e)
-		{
-			log.debug(e);
-		}
-		catch (NullPointerException e){
-			log.debug(e);
-		}
-		catch (IllegalArgumentException e)
-		{
-			log.debug(e);
-		}
-		catch (InstantiationException e)
-		{
-			log.debug(e);
-		}
-		catch (IllegalAccessException e)
-		{
-			log.debug(e);
-		}
-		catch (InvocationTargetException e)
+		catch (SecurityException | NoSuchMethodException | NullPointerException | IllegalArgumentException
+				| InstantiationException | IllegalAccessException | InvocationTargetException e)
 		{
 			log.debug(e);
 		}

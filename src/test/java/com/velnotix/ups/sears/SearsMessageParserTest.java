@@ -61,6 +61,12 @@ public class SearsMessageParserTest {
 		SearsMessageParser.createBuilder().setBuffer(ByteBuffer.wrap(response)).addSegments(types()).build();
 	}
 
+	@Test(expected = IllegalArgumentException.class)
+	public void segmentWhoseIndicatorNoCalculatorKnowsIsRefused() {
+		byte[] response = SearsInquiryFactoryTest.bytes(new int[0], String.format(HEADER, "0") + "NOT A SEGMENT");
+		SearsMessageParser.createBuilder().setBuffer(ByteBuffer.wrap(response)).addSegments(types()).build();
+	}
+
 	@Test
 	public void timeoutsComeFromThePropertiesFile() {
 		assertEquals(5000, SearsConnectionConfigUtil.getInstance().getConnectionTimeout());

@@ -73,9 +73,9 @@ public class SearsDeliveryOfferInquiry extends SearsAbstractDeliveryOfferInquiry
 
 		// Indicator
 		int indicatorUnsignedByte = Integer.parseInt(indicator.substring(0, 2), 16);
-		buffer.put((byte) indicatorUnsignedByte);
+		buffer.put(indicatorUnsignedByte);
 		indicatorUnsignedByte = Integer.parseInt(indicator.substring(2, 4), 16);
-		buffer.put((byte) indicatorUnsignedByte);
+		buffer.put(indicatorUnsignedByte);
 
 		// Segment Level
 		buffer.put(VelnotixStringUtils.safeConvertToUnsignedByte(segmentLevel.toString(),"US-ASCII"));

@@ -193,7 +193,7 @@ public class ResponseSegment72B2 extends ResponseSegment {
 	 * @return the messageVersion
 	 */
 	public String getMessageVersion() {
-		return "01";
+		return messageVersion;
 	}
 
 	/**

@@ -308,7 +308,7 @@ public class ResponseSegment2AB7 extends ResponseSegment {
     // "2AB7". That matches INDICATOR.HEX_STRING.
     indicator = String.format("%02X%02X", indicatorArray[0], indicatorArray[1]);
     
-    segmentLength = getFieldBufferString(Segment2AB7Field.SEGMENT_LENGTH);
+    segmentLength = Integer.toString(getFieldBufferUnsignedShort(Segment2AB7Field.SEGMENT_LENGTH));
     segmentLevel = getFieldBufferString(Segment2AB7Field.SEGMENT_LEVEL);
     couponNumber = getFieldBufferString(Segment2AB7Field.COUPON_NUMBER);
     type = getFieldBufferString(Segment2AB7Field.TYPE);

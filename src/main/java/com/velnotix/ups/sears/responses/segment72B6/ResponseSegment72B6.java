@@ -286,7 +286,7 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int entryCount = Integer.valueOf(numberOfPhoneEntries);
         
         for (int idx = 0; idx < entryCount; idx++) {
-            byte[] dest = new byte[SubSegment72B6ClubEntry.LENGTH];
+            byte[] dest = new byte[SubSegment72B6PhoneEntry.LENGTH];
             buffer.get(dest);
             phoneEntries.add(new SubSegment72B6PhoneEntry(dest));
         }
@@ -498,7 +498,7 @@ public class ResponseSegment72B6 extends ResponseSegment {
         map.put(Segment72B6Field.MIDDLE_NAME.toString(), getMiddleName());
         map.put(Segment72B6Field.ADDITIONAL_NAME.toString(), getAdditionalName());
         map.put(Segment72B6Field.NAME_SUFFIX.toString(), getNameSuffix());
-        map.put(Segment72B6Field.NUM_AFFINITY_SUB_CLUBS.toString(), getNumberOfClubEntries());
+        map.put(Segment72B6Field.NUM_CLUB_ENTRIES.toString(), getNumberOfClubEntries());
         map.put(Segment72B6Field.NUM_PHONE_ENTRIES.toString(), getNumberOfPhoneEntries());
   
         // HashMap.putAll replaces values for keys already present. Where entries return the same

@@ -166,8 +166,9 @@ public class ResponseSegment72B7 extends ResponseSegment {
 									buffer);
 			int currentEntryLength = customerEntryLengthCalculator.getLength();
 			byte[] entryBytes = new byte[currentEntryLength];
-			// This reads from the buffer's current position, so the calculator must leave the
-			// position at currentEntryOffset for the entry bytes to line up.
+			// The calculator moves the buffer's position, so it is set back to currentEntryOffset
+			// for the entry bytes to line up.
+			buffer.position(currentEntryOffset);
 			buffer.get(entryBytes);
 			customerEntries.add(new SubSegment72B7CustomerEntry(entryBytes));
 			currentEntryOffset += currentEntryLength;

@@ -113,9 +113,7 @@ public class ClubResponder implements Responder {
 
 	/** The customer's entries of one group, customer.<id>.<group>.<n>.<FIELD>, in order. */
 	private static Collection<Map<String, String>> entries(Map<String, String> customer, String group) {
-		Properties fields = new Properties();
-		fields.putAll(customer);
-		return StoreData.records(fields, group).values();
+		return StoreData.records(customer, group).values();
 	}
 
 	/** The count of the entries, then each entry laid out at its own fields. */

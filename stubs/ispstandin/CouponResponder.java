@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -30,9 +29,7 @@ public class CouponResponder implements Responder {
 			segments.add(IspStandIn.error('2', "COUPON NOT ON FILE"));
 			return segments;
 		}
-		Properties fields = new Properties();
-		fields.putAll(coupon);
-		Collection<Map<String, String>> entries = StoreData.records(fields, "incexcl").values();
+		Collection<Map<String, String>> entries = StoreData.records(coupon, "incexcl").values();
 		Segment2AB7Field entryField = Segment2AB7Field.INC_EXCL;
 		int length = entryField.getStartPosition() + entries.size() * entryField.getLength();
 		SegmentWriter writer = new SegmentWriter(ResponseSegment2AB7.INDICATOR.HEX_STRING.getHexString(), length)
@@ -44,9 +41,7 @@ public class CouponResponder implements Responder {
 		int sequence = 0;
 		for (Map<String, String> entry : entries) {
 			int start = entryField.getStartPosition() + sequence++ * entryField.getLength();
-			for (SegmentIncExcl field : SegmentIncExcl.values()) {
-				writer.text(start + field.getStartPosition(), field.getLength(), entry.get(field.name()));
-			}
+			writer.fill(start, entryField.getLength(), SegmentIncExcl.values(), entry);
 			SegmentIncExcl sequenceField = SegmentIncExcl.SEQUENCE_NUMBER;
 			writer.number(start + sequenceField.getStartPosition(), sequenceField.getLength(), sequence);
 		}

@@ -121,12 +121,7 @@ public class DeliveryResponder implements Responder {
 		SegmentWriter writer = new SegmentWriter(indicatorHex, header + records.size() * entryLength)
 				.text(versionField, version).number(countField, records.size());
 		for (int i = 0; i < records.size(); i++) {
-			for (SegmentField field : fields) {
-				String value = records.get(i).get(((Enum<?>) field).name());
-				if (value != null && field.getStartPosition() + field.getLength() <= entryLength) {
-					writer.text(header + i * entryLength + field.getStartPosition(), field.getLength(), value);
-				}
-			}
+			writer.fill(header + i * entryLength, entryLength, fields, records.get(i));
 		}
 		return writer.toBytes();
 	}

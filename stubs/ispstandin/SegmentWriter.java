@@ -82,10 +82,18 @@ public class SegmentWriter {
 
 	/** Writes as text each field whose name the record holds; the others stay blank. */
 	public SegmentWriter fill(SegmentField[] fields, Map<String, String> record) {
+		return fill(0, buffer.capacity(), fields, record);
+	}
+
+	/**
+	 * The same for an entry of the given length at an offset, its fields placed relative to it;
+	 * a field that does not fit in the entry is left out.
+	 */
+	public SegmentWriter fill(int offset, int length, SegmentField[] fields, Map<String, String> record) {
 		for (SegmentField field : fields) {
 			String value = record.get(((Enum<?>) field).name());
-			if (value != null) {
-				text(field, value);
+			if (value != null && field.getStartPosition() + field.getLength() <= length) {
+				text(offset + field.getStartPosition(), field.getLength(), value);
 			}
 		}
 		return this;

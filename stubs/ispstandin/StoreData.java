@@ -34,11 +34,13 @@ public class StoreData {
 
 	/**
 	 * The records under a prefix, by id: "item.hammer.E8.PRICE=0001499" is field "E8.PRICE" of
-	 * record "hammer" under "item". Records come in the order of their ids.
+	 * record "hammer" under "item". Records come in the order of their ids. The keys may also be a
+	 * record's own fields, for its entries: "incexcl.1.ITEM_NBR" is field ITEM_NBR of entry "1".
 	 */
-	public static Map<String, Map<String, String>> records(Properties properties, String prefix) {
+	public static Map<String, Map<String, String>> records(Map<?, ?> properties, String prefix) {
 		Map<String, Map<String, String>> records = new TreeMap<String, Map<String, String>>();
-		for (String key : properties.stringPropertyNames()) {
+		for (Map.Entry<?, ?> property : properties.entrySet()) {
+			String key = property.getKey().toString();
 			if (key.startsWith(prefix + ".")) {
 				String rest = key.substring(prefix.length() + 1);
 				int dot = rest.indexOf('.');
@@ -46,7 +48,7 @@ public class StoreData {
 				if (!records.containsKey(id)) {
 					records.put(id, new LinkedHashMap<String, String>());
 				}
-				records.get(id).put(rest.substring(dot + 1), properties.getProperty(key));
+				records.get(id).put(rest.substring(dot + 1), property.getValue().toString());
 			}
 		}
 		return records;

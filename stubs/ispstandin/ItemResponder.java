@@ -94,8 +94,6 @@ public class ItemResponder implements Responder {
 		SegmentWriter writer = new SegmentWriter(indicator, LENGTHS.get(indicator)).fill(FIELDS.get(indicator), fields);
 		if ("40BA".equals(indicator)) {
 			writer.number(Segment40BAField.SEGMENT_LENGTH, ResponseSegment40BA.LENGTH);
-		} else if ("EC".equals(indicator)) {
-			writer.binaryByte(SegmentECField.ITEM_FLAG, Integer.parseInt(fields.get("ITEM_FLAG")));
 		} else if ("9C".equals(indicator)) {
 			writer.binaryShort(Segment9CField.SEGMENT_LENGTH, ResponseSegment9C.LENGTH);
 		} else if ("E9".equals(indicator)) {

@@ -54,12 +54,6 @@ public class SegmentWriter {
 		return text(start, length, StringUtils.leftPad(Long.toString(value), length, '0'));
 	}
 
-	/** One raw byte at the start of the field. */
-	public SegmentWriter binaryByte(SegmentField field, int value) {
-		buffer.put(field.getStartPosition(), (byte) value);
-		return this;
-	}
-
 	/** A little-endian short at the start of the field, as ResponseSegment reads one. */
 	public SegmentWriter binaryShort(SegmentField field, int value) {
 		buffer.putShort(field.getStartPosition(), (short) value);

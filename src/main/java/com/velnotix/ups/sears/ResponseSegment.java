@@ -80,8 +80,8 @@ public abstract class ResponseSegment implements SearsResponseSegment {
 			
 			//check if we've reached the end of the buffer
 			startPosition += length;
-			// The loop ends after size strings, or once the next start passes capacity.
-			if (startPosition > buffer.capacity()){
+			// The loop ends after size strings, or once the next string would pass capacity.
+			if (startPosition + length > buffer.capacity()){
 				break;
 			}
 		}
@@ -111,8 +111,8 @@ public abstract class ResponseSegment implements SearsResponseSegment {
 	 */
 	public int getFieldBufferUnsignedShort(SegmentField field) {
 		buffer.position(field.getStartPosition());
-		// Reads two bytes, little endian, so bytes 34 12 give 0x1234.
-		return (int) buffer.getShort();
+		// Reads two bytes, little endian, so bytes 34 12 give 0x1234 and bytes 00 90 give 0x9000.
+		return buffer.getShort() & 0xFFFF;
 	}
 
 	/**

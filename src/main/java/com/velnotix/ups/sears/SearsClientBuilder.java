@@ -48,7 +48,7 @@ import org.springframework.stereotype.Component;
 
 /**
  * As a Spring component this is normally one shared instance, so the client field below is shared
- * by every caller of buildClient.
+ * by every caller of buildClient, which holds the instance's lock while it builds and returns it.
  */
 @Component
 public class SearsClientBuilder {
@@ -67,9 +67,9 @@ public class SearsClientBuilder {
     /**
      * Returns a SearsClient for a specific store number.
      */
-    public SearsClient buildClient(String storeNumber) {
-        // The returned client is whatever the field holds once initialization finishes, so a
-        // second call replaces the client the field holds.
+    public synchronized SearsClient buildClient(String storeNumber) {
+        // The returned client is the one this call put in the field; a call from another thread
+        // waits for the lock and cannot replace it in between.
         initializeClient(storeNumber);
         return client;
     }
@@ -77,7 +77,7 @@ public class SearsClientBuilder {
     /**
      * Builds a new client for the store and stores it in the client field instead of returning it.
      */
-    public void initializeClient(String storeNumber) {
+    public synchronized void initializeClient(String storeNumber) {
         // The result is used directly as the prefix of the request URI. It should not end in a
         // slash, since the path appended below starts with one. A null result would produce the
         // text "null/SearsSimulator/simulator".

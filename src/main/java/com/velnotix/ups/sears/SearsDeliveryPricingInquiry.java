@@ -1,5 +1,6 @@
 package com.velnotix.ups.sears;
 
+import com.velnotix.ups.sears.config.SearsConnectionConfigUtil;
 import com.velnotix.ups.strings.VelnotixStringUtils;
 
 import java.nio.ByteBuffer;
@@ -57,10 +58,10 @@ public class SearsDeliveryPricingInquiry implements SearsInquiry {
 	// Locator / Caller ID - constant
 	protected String clientID;
 
-	// UserID - constant
+	// UserID - from sears-pricing-service.properties
 	protected String userID;
 
-	// Password - constant
+	// Password - from sears-pricing-service.properties
 	protected String password;
 
 	// Service Indicator - constant
@@ -92,19 +93,19 @@ public class SearsDeliveryPricingInquiry implements SearsInquiry {
 	}
 
 	/**
-	 * The fixed values below are written unpadded, so their lengths count toward the 40-byte
-	 * minimum: 2 indicator + 2 + 3 + 8 + 8 + 1 = 24.
+	 * The values below are written unpadded, so their lengths count toward the 40-byte
+	 * minimum: 2 indicator + 2 + 3 + 8 + 8 + 1 = 24. The user id and password set must be 8 each.
 	 */
 	public String getClientID() {
 		return "STR";
 	}
 
 	public String getUserID() {
-		return "SEARSSTR";
+		return SearsConnectionConfigUtil.getInstance().getCredential("isp.delivery.pricing.user.id");
 	}
 
 	public String getPassword() {
-		return "PASSWORD";
+		return SearsConnectionConfigUtil.getInstance().getCredential("isp.delivery.pricing.password");
 	}
 
 	public String getServiceIndicator() {

@@ -276,7 +276,7 @@ public class SearsHttpClient implements SearsClient {
 
 	}
 
-	public static HttpClient getThreadSafeClient(String myURI) {
+	public static synchronized HttpClient getThreadSafeClient(String myURI) {
 
 		//check if HTTPClient for particular URI is created  
 		if (!clientsURI.containsKey(myURI)) 

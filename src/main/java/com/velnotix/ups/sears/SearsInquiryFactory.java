@@ -199,8 +199,8 @@ public class SearsInquiryFactory {
 		String itemNumberAndSku = StringUtils.substringAfter(
 				barcodeAfterLStripped, "M");
 
-		// left-pad the division with zeros to 4 digits
-		String formattedDiv = StringUtils.leftPad(division, 4, "0");
+		// left-pad the division with zeros to 4 digits; without an "M" it is empty and gives "0000"
+		String formattedDiv = StringUtils.leftPad(StringUtils.defaultString(division), 4, "0");
 
 			String formattedItemAndSku;
 			// A short item is padded to 5 digits and given sku "000", so "1234" becomes
@@ -256,10 +256,9 @@ public class SearsInquiryFactory {
 		String formattedCouponNbr = couponType
 				+ StringUtils.leftPad(couponNbr, 8, "0");
 
-		// The input needs at least three characters, or the result is shorter than 11 and this
-		// substring throws.
+		// A result shorter than 11 characters logs only what it has.
 		logger.debug(String.format("Input: %s\tCoupon Number: %s", barcode,
-				formattedCouponNbr.substring(3, 11)));
+				StringUtils.substring(formattedCouponNbr, 3, 11)));
 
 		return formattedCouponNbr;
 	}

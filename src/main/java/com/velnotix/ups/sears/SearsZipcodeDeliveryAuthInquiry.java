@@ -1,5 +1,6 @@
 package com.velnotix.ups.sears;
 
+import com.velnotix.ups.sears.config.SearsConnectionConfigUtil;
 import com.velnotix.ups.strings.VelnotixStringUtils;
 
 import java.nio.ByteBuffer;
@@ -10,7 +11,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * Fixed-layout binary request for zipcode delivery authorization. Only the zipcode varies; the
- * credentials come from constant getters.
+ * credentials come from sears-pricing-service.properties.
  */
 public class SearsZipcodeDeliveryAuthInquiry implements SearsInquiry {
 	// Indicator (2) + client id (3) + user id (8) + password (8) + service indicator (1) + zipcode (5)
@@ -40,11 +41,11 @@ public class SearsZipcodeDeliveryAuthInquiry implements SearsInquiry {
 	}
 
 	public String getUserID() {
-		return "STOREUSR";
+		return SearsConnectionConfigUtil.getInstance().getCredential("isp.zipcode.delivery.user.id");
 	}
 
 	public String getPassword() {
-		return "PASSWORD";
+		return SearsConnectionConfigUtil.getInstance().getCredential("isp.zipcode.delivery.password");
 	}
 
 	public String getServiceIndicator() {
@@ -88,8 +89,8 @@ public class SearsZipcodeDeliveryAuthInquiry implements SearsInquiry {
 		int sindicatorUnsignedByte = Integer.parseInt(secondpart.toString(), 16);
 		buffer.put((byte) sindicatorUnsignedByte);
 
-		// The fixed getters supply 3+8+8+1 = 20 bytes. With the two indicator bytes that leaves
-		// exactly 5 for the zipcode.
+		// The getters supply 3+8+8+1 = 20 bytes, so each credential set must be 8 characters.
+		// With the two indicator bytes that leaves exactly 5 for the zipcode.
 		buffer.put(VelnotixStringUtils.safeConvert(getClientID(), "US-ASCII"));
 		buffer.put(VelnotixStringUtils.safeConvert(getUserID(), "US-ASCII"));
 		buffer.put(VelnotixStringUtils.safeConvert(getPassword(), "US-ASCII"));

@@ -51,6 +51,7 @@ public class ItemLookupTest extends StandInTestSupport {
 		assertTrue(fridge.isInstallEligible());
 		assertTrue(fridge.isDirectDeliveryItem());
 		assertTrue(fridge.isRSOSTypeCeramicTileFloorRSF());
+		assertFalse(fridge.isRSOSTypeMadetoMeasureMTM() || fridge.isRSOSTypeMadetoMeasureBedspreadsMTR());
 		assertFalse(fridge.isRSOSTypeBroadloomCarpetIBC());
 		assertFalse(lookUp("42", "D604M12345067").get(0).getAsResponseSegmentE8().isRSOSTypeCeramicTileFloorRSF());
 

@@ -65,6 +65,7 @@ public class SearsInquiryFactoryTest {
 		assertArrayEquals(bytes(new int[] { 0x2A, 0xA7, 0x0B, 0x06, 19, 0 }, "0001234500042"),
 				inquiry.getAsByteArray());
 		assertNull(factory.getSearsCouponInquiryFromBarcode("U210327219341"));
+		assertEquals("12", factory.getCoupounNumber("12"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.velnotix.ups.sears.config;
 
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.core.env.Environment;
 
 /**
  * This class is used to support thread safe singleton Connection Config
@@ -23,6 +24,9 @@ public class SearsConnectionConfigUtil {
     /* Force default values they will be set bellow */
     int connectionTimeout = DEFAULT_ISP_CONNECTION_TIMEOUT;
     int socketTimeout     = DEFAULT_ISP_SOCKET_TIMEOUT;
+
+    /* The properties file's values, where the inquiries' service credentials are read */
+    private final Environment environment;
 
     /**
      * Constructor
@@ -60,8 +64,9 @@ public class SearsConnectionConfigUtil {
             }
         }
 
-        // The context only serves to read these two values, so it is closed once they have been
-        // copied into fields.
+        // The environment keeps the file's values, and any system property of the same name, once
+        // the context that only serves to read them is closed.
+        environment = ctx.getEnvironment();
         ctx.close();
 
     }
@@ -100,6 +105,16 @@ public class SearsConnectionConfigUtil {
      */
     public int getSocketTimeout(){
         return socketTimeout;
+    }
+
+    /**
+     * Get a service credential from the properties file
+     *
+     * @param name property name
+     * @return credential, or null when the file has none
+     */
+    public String getCredential(String name){
+        return environment.getProperty(name);
     }
 
 }

@@ -314,11 +314,12 @@ public class ResponseSegmentE8 extends ResponseSegment {
 	 * Utility function to determine whether or not a given bit is set
 	 */
 	boolean checkBit(BitMask bit) {
-		// True only when every bit of the mask is set in the registration value. For a multi-bit
-		// RSOS mask, a partial overlap returns false. A value whose third byte is 0x0F satisfies
-		// MTM (0x09), MTL (0x0A), HWL (0x0B), MTA (0x0C), MTB (0x0D), BYTE_3_UNUSED (0x0E) and MTV
-		// (0x0F) at once.
-		return (bit.getMaskAsUnsignedInt() & pluProductRegistrationAsUnsignedInt) == bit.getMaskAsUnsignedInt();
+		// True only when every bit of the mask is set in the registration value. A mask within the
+		// third byte is an RSOS type code, so that whole byte must equal it: 0x0F is MTV alone, not
+		// also MTM (0x09) or MTL (0x0A).
+		long mask = bit.getMaskAsUnsignedInt();
+		long byteMask = (mask & 0xFF00L) == mask ? 0xFF00L : mask;
+		return (byteMask & pluProductRegistrationAsUnsignedInt) == mask;
 	}
 
 	@Override

@@ -129,16 +129,15 @@ public class ResponseSegmentEC extends ResponseSegment {
 
         this.groupID = this.getFieldBufferString( ResponseSegmentEC.SegmentECField.GROUP_ID );
 
-        // Read as a raw byte and compared with the binary values 1, 2 and 3, not the characters
-        // '1' to '3'.
+        // Read as a raw byte and compared with the ASCII characters '1' to '3'.
         byte bItemFlag = this.getFieldBufferByte( ResponseSegmentEC.SegmentECField.ITEM_FLAG );
 
         // Any other byte leaves itemFlag null, so all three is...Item checks return false.
-        if( bItemFlag == 1 ) {
+        if( bItemFlag == '1' ) {
             this.itemFlag = "1";
-        } else if( bItemFlag == 2 ) {
+        } else if( bItemFlag == '2' ) {
             this.itemFlag = "2";
-        } else if( bItemFlag == 3 ) {
+        } else if( bItemFlag == '3' ) {
             this.itemFlag = "3";
         }
 

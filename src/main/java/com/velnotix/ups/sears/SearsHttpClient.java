@@ -102,8 +102,9 @@ public class SearsHttpClient implements SearsClient {
 			responseByteArray = (byte[])client.execute(post, handler);	
 
 		} catch (ClientProtocolException e) {
-			// Protocol errors are only logged, and the empty array set above is returned.
+			// A protocol error, or an answer without a body, means the ISP gave no answer.
 			log.error("ClientProtocolException occured", e);
+			throw new StoreNotFoundException(e);
 		} catch (IOException e) {
 			// StoreNotFoundException must be unchecked, because this method declares no throws
 			// clause.
@@ -151,8 +152,7 @@ public class SearsHttpClient implements SearsClient {
 				if (entity != null) {
 					return EntityUtils.toByteArray(entity);
 				} else {
-					// A response without an entity yields null instead of bytes.
-					return null;
+					throw new ClientProtocolException("ISP response has no body");
 				}
 
 			}

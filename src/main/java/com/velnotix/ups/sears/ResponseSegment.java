@@ -286,8 +286,8 @@ public abstract class ResponseSegment implements SearsResponseSegment {
 	 * The field must be ASCII digits with an optional sign. Spaces make Integer.valueOf throw
 	 * NumberFormatException.
 	 */
-	protected  int readInteger(int startPostion, int length){
-		buffer.position(startPostion);
+	protected  int readInteger(int startPosition, int length){
+		buffer.position(startPosition);
 		byte[] dest = new byte[length];
 		buffer.get(dest);
 		String s = new String(dest, Charset.forName("US-ASCII"));	 

@@ -59,8 +59,8 @@ public class SearsApplicationInquiry implements SearsInquiry {
 		buffer.order(ByteOrder.LITTLE_ENDIAN);
 
 		// "D3" in base 16 is 211. The cast keeps the low 8 bits, giving byte 0xD3.
-		int findicatorUnsignedByte = Integer.parseInt(indicator, 16);
-		buffer.put((byte) findicatorUnsignedByte);
+		int indicatorUnsignedByte = Integer.parseInt(indicator, 16);
+		buffer.put((byte) indicatorUnsignedByte);
 		// Padding never shortens the text, so a field indicator over 12 characters overflows the
 		// 13-byte buffer with BufferOverflowException.
 		buffer.put(VelnotixStringUtils.safeConvert(getFieldIndicator(), "US-ASCII"));

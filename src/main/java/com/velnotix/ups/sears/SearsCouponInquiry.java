@@ -138,24 +138,24 @@ public class SearsCouponInquiry implements SearsInquiry {
 		/* indicate this buffer is in little endian order */
 		buffer.order(ByteOrder.LITTLE_ENDIAN);
 		// Indicator - 2AA7
-		String firstpart = indicator.substring(0, 2);
+		String firstIndicatorPart = indicator.substring(0, 2);
 		// The indicator is split by hand, so its byte order does not depend on the buffer order.
 		// The cast keeps the bit pattern, so 0xA7 is stored as byte -89.
-		int findicatorUnsignedByte = Integer.parseInt(firstpart.toString(), 16);
-		buffer.put((byte) findicatorUnsignedByte);
-		String secondpart = indicator.substring(2, 4);
-		int sindicatorUnsignedByte = Integer.parseInt(secondpart.toString(), 16);
-		buffer.put((byte) sindicatorUnsignedByte);
+		int firstIndicatorUnsignedByte = Integer.parseInt(firstIndicatorPart.toString(), 16);
+		buffer.put((byte) firstIndicatorUnsignedByte);
+		String secondIndicatorPart = indicator.substring(2, 4);
+		int secondIndicatorUnsignedByte = Integer.parseInt(secondIndicatorPart.toString(), 16);
+		buffer.put((byte) secondIndicatorUnsignedByte);
 		// Segment Level
-		String fsegmentlevel = segmentLevel.toString().substring(0, 2);
-		int fsegLevelUnsignedByte = Integer.parseInt(fsegmentlevel.toString(),
+		String firstSegmentLevelPart = segmentLevel.toString().substring(0, 2);
+		int firstSegmentLevelUnsignedByte = Integer.parseInt(firstSegmentLevelPart.toString(),
 				16);
-		buffer.put((byte) fsegLevelUnsignedByte);
+		buffer.put((byte) firstSegmentLevelUnsignedByte);
 		// The segment level is written high byte first in the same way.
-		String ssegmentlevel = segmentLevel.toString().substring(2, 4);
-		int ssegLevelUnsignedByte = Integer.parseInt(ssegmentlevel.toString(),
+		String secondSegmentLevelPart = segmentLevel.toString().substring(2, 4);
+		int secondSegmentLevelUnsignedByte = Integer.parseInt(secondSegmentLevelPart.toString(),
 				16);
-		buffer.put((byte) ssegLevelUnsignedByte);
+		buffer.put((byte) secondSegmentLevelUnsignedByte);
 		// Segment Length (2 bytes)
 		buffer.putShort((short) getSegmentLength());
 		// Coupon Number

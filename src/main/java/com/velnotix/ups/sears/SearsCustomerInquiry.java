@@ -75,9 +75,9 @@ public class SearsCustomerInquiry implements SearsInquiry {
 		/* indicate this buffer is in little endian order */
 		buffer.order(ByteOrder.LITTLE_ENDIAN);
 		// Indicator
-		int findicatorUnsignedByte = Integer.parseInt(indicator, 16);
+		int indicatorUnsignedByte = Integer.parseInt(indicator, 16);
 		// 0xD6 is 214, stored as byte -42 with the same bits.
-		buffer.put((byte) findicatorUnsignedByte);
+		buffer.put((byte) indicatorUnsignedByte);
 		// Inquiry Type Code
 		buffer.put(VelnotixStringUtils.safeConvert(getInquiryTypeCode(),
 				"US-ASCII"));

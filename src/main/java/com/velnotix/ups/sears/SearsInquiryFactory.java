@@ -45,14 +45,14 @@ public class SearsInquiryFactory {
 		} else if (StringUtils.length(barcode) == 13) {
 			inquiry = parseEAN13UPCPLU(barcode);
 		} else if (StringUtils.length(barcode) == 8) {
-			inquiry = parseEAN8UPCPlU(barcode);
+			inquiry = parseEAN8UPCPLU(barcode);
 		} else {
 			inquiry = null;
 		}
 		return inquiry;
 	}
 
-	private SearsInquiry parseEAN8UPCPlU(String barcode) {
+	private SearsInquiry parseEAN8UPCPLU(String barcode) {
 		//
 		// get the 7 numeric from this text (ex: 7321934)
 		//
@@ -144,14 +144,14 @@ public class SearsInquiryFactory {
 	}
 	
 	
-	public String getCoupounNumber(String coupoun) {
+	public String getCoupounNumber(String coupon) {
 		String couponNumber;
 
-		BarcodeType type = BarcodeTypeFactory.instance().getBarcodeType(coupoun);
-		String formattedCoupon = getFormattedCouponBarcode(coupoun);
+		BarcodeType type = BarcodeTypeFactory.instance().getBarcodeType(coupon);
+		String formattedCoupon = getFormattedCouponBarcode(coupon);
 
 		// A non-coupon barcode is returned unchanged.
-		couponNumber = coupoun;
+		couponNumber = coupon;
 		if(type == BarcodeType.COUPON)
 		{
 			couponNumber = StringUtils.substring(formattedCoupon, 3, 11);

@@ -57,20 +57,20 @@ public class SearsMessageParser {
             // Absolute offset of this segment in the whole response, header included. It is taken
             // before anything is read.
             int position = lengthCalculatorBuffer.position();
-            LengthCalculator discriptor = LengthCalculatorFactory.getInstance().createLengthCalculator(lengthCalculatorBuffer, lengthCalculators);
+            LengthCalculator lengthCalculator = LengthCalculatorFactory.getInstance().createLengthCalculator(lengthCalculatorBuffer, lengthCalculators);
 
             // If this length is larger than the bytes that remain, the get below throws
             // BufferUnderflowException.
-            byte[] byteArray = new byte[discriptor.getLength()];
+            byte[] byteArray = new byte[lengthCalculator.getLength()];
 
             // relative get from the current position, advances the buffer
             buffer.get(byteArray);
 
-            ResponseSegment responseSegment = ResponseSegmentFactory.getInstance().createResponseSegment(discriptor.getIndicator(), responseSegments,
+            ResponseSegment responseSegment = ResponseSegmentFactory.getInstance().createResponseSegment(lengthCalculator.getIndicator(), responseSegments,
                     byteArray);
 
             SegmentIndex segmentIndex = new SegmentIndex();
-            segmentIndex.setIndicatorString(discriptor.getIndicator());
+            segmentIndex.setIndicatorString(lengthCalculator.getIndicator());
             segmentIndex.setBufferLocation(position);
             segmentIndex.setSegment(responseSegment);
             segmentIndex.setBuffer(byteArray);

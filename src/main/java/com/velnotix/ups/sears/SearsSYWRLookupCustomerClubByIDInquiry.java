@@ -190,14 +190,14 @@ public class SearsSYWRLookupCustomerClubByIDInquiry implements SearsInquiry {
         ByteBuffer buffer = ByteBuffer.allocate(SYWR_LOOKUP_CUSTOMER_CLUB_BY_ID_INQUIRY_LENGTH);
 
         // Indicator stored as Hexstring
-        String firstpart = StringUtils.substring(indicator, 0, 2);
-        int findicatorUnsignedByte = Integer.parseInt(firstpart.toString(), 16);
+        String firstIndicatorPart = StringUtils.substring(indicator, 0, 2);
+        int firstIndicatorUnsignedByte = Integer.parseInt(firstIndicatorPart.toString(), 16);
         // "72" gives 0x72. "A6" gives 166, which the byte cast stores as -90 and sends as 0xA6.
-        buffer.put((byte) findicatorUnsignedByte);
+        buffer.put((byte) firstIndicatorUnsignedByte);
 
-        String secondpart = StringUtils.substring(indicator, 2, 4);
-        int sindicatorUnsignedByte = Integer.parseInt(secondpart.toString(), 16);
-        buffer.put((byte) sindicatorUnsignedByte);
+        String secondIndicatorPart = StringUtils.substring(indicator, 2, 4);
+        int secondIndicatorUnsignedByte = Integer.parseInt(secondIndicatorPart.toString(), 16);
+        buffer.put((byte) secondIndicatorUnsignedByte);
 
         buffer.put(VelnotixStringUtils.safeConvert(version, "US-ASCII"));
         buffer.put(VelnotixStringUtils.safeConvert(function, "US-ASCII"));

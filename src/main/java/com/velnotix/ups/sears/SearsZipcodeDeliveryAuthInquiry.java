@@ -78,16 +78,16 @@ public class SearsZipcodeDeliveryAuthInquiry implements SearsInquiry {
 		buffer.order(ByteOrder.LITTLE_ENDIAN);
 
 		// The indicator is written as two raw bytes parsed from its hex digits
-		String firstpart = indicator.substring(0, 2);
+		String firstIndicatorPart = indicator.substring(0, 2);
 		// Each pair of hex digits becomes one byte, for example "A4" is 164, which the cast stores
 		// as the bit pattern of -92. The indicator needs at least four hex characters or substring
 		// throws.
-		int findicatorUnsignedByte = Integer.parseInt(firstpart.toString(), 16);
-		buffer.put((byte) findicatorUnsignedByte);
+		int firstIndicatorUnsignedByte = Integer.parseInt(firstIndicatorPart.toString(), 16);
+		buffer.put((byte) firstIndicatorUnsignedByte);
 
-		String secondpart = indicator.substring(2, 4);
-		int sindicatorUnsignedByte = Integer.parseInt(secondpart.toString(), 16);
-		buffer.put((byte) sindicatorUnsignedByte);
+		String secondIndicatorPart = indicator.substring(2, 4);
+		int secondIndicatorUnsignedByte = Integer.parseInt(secondIndicatorPart.toString(), 16);
+		buffer.put((byte) secondIndicatorUnsignedByte);
 
 		// The getters supply 3+8+8+1 = 20 bytes, so each credential set must be 8 characters.
 		// With the two indicator bytes that leaves exactly 5 for the zipcode.

@@ -130,10 +130,10 @@ public class ResponseSegment40BA extends ResponseSegment {
     String segmentLevel;
     TaxCodeStatus taxStatusCode;
     boolean isFillFloorEligible;
-    boolean isSku9912Eligible;
+    boolean isSku991Eligible;
     String unused;
     boolean isExceptionValueItem;
-    String PAReplcementEligible;
+    String paReplacementEligible;
     boolean isSignalItem;
     boolean isRestockingFeeEligible;
     boolean isCancellationFeeEligible;
@@ -141,9 +141,9 @@ public class ResponseSegment40BA extends ResponseSegment {
     boolean isConverterBoxItem;
     boolean isIIASEligibleItem;
     boolean isAssociateDiscountIneligible;
-    boolean isSubstriptionPlanEligible;
+    boolean isSubscriptionPlanEligible;
     boolean isThirdPartyItemEdwinWatts;
-    boolean isAlpalineEntertainmentItem;
+    boolean isAlphaLineEntertainmentItem;
     boolean isSYWRRedemptionExclusion;
     String unused2;
     int restockingFeePercent;
@@ -178,12 +178,12 @@ public class ResponseSegment40BA extends ResponseSegment {
         // Only "Y", in either case, counts as true. "N", a blank or any other character reads as
         // false, and the same rule holds for every flag below.
         this.isFillFloorEligible = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.FILL_FLOOR_ELGIBILE));
-        this.isSku9912Eligible = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.SKU991_ELIGIBLE));
+        this.isSku991Eligible = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.SKU991_ELIGIBLE));
         this.unused = getFieldBufferString(Segment40BAField.UNUSED);
         this.isExceptionValueItem = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.EXCEPTIONAL_VALUE_ITEM));
         // Unlike its neighbours, this one-character field is kept as raw text rather than reduced
         // to a Y flag. The prepaid card item is kept the same way.
-        this.PAReplcementEligible = getFieldBufferString(Segment40BAField.PA_REPLACEMENT_ELIGIBLE);
+        this.paReplacementEligible = getFieldBufferString(Segment40BAField.PA_REPLACEMENT_ELIGIBLE);
         this.isSignalItem = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.SIGNAL_ITEM));
         this.isRestockingFeeEligible = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.RESTOCKING_FEE_ELIGIBLE));
         this.isCancellationFeeEligible = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.CANCELLATION_FEE_ELIGIBLE));
@@ -191,9 +191,9 @@ public class ResponseSegment40BA extends ResponseSegment {
         this.isConverterBoxItem = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.CONVERTER_BOX_ITEM));
         this.isIIASEligibleItem = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.IIAS_ELIGIBLE_ITEM));
         this.isAssociateDiscountIneligible = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.ASSOCIATE_DISCOUNT_INELIGIBLE));
-        this.isSubstriptionPlanEligible = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.SUBSCRIPTION_PLAN_ELIGIBLE));
+        this.isSubscriptionPlanEligible = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.SUBSCRIPTION_PLAN_ELIGIBLE));
         this.isThirdPartyItemEdwinWatts = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.THIRD_PARTY_ITEM_EDWIN_WATTS));
-        this.isAlpalineEntertainmentItem = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.ALPHALINE_ENTERTAINMENT_ITEM));
+        this.isAlphaLineEntertainmentItem = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.ALPHALINE_ENTERTAINMENT_ITEM));
         this.isSYWRRedemptionExclusion = "Y".equalsIgnoreCase(getFieldBufferString(Segment40BAField.SYWR_REDEMPTION_EXCLUSION));
         this.unused2 = getFieldBufferString(Segment40BAField.UNUSED2);
         this.restockingFeePercent = Integer.parseInt(getFieldBufferString(Segment40BAField.RESTOCKING_FEE_PERCENT));
@@ -222,7 +222,7 @@ public class ResponseSegment40BA extends ResponseSegment {
     }
 
     public boolean isSKU991Eligible() {
-        return this.isSku9912Eligible;
+        return this.isSku991Eligible;
     }
 
     public String getUnused() {
@@ -234,7 +234,7 @@ public class ResponseSegment40BA extends ResponseSegment {
     }
 
     public String getPAReplacementEligible() {
-        return this.PAReplcementEligible;
+        return this.paReplacementEligible;
     }
 
     public boolean isSignalItem() {
@@ -266,7 +266,7 @@ public class ResponseSegment40BA extends ResponseSegment {
     }
 
     public boolean isSubscriptionPlanEligible() {
-        return this.isSubstriptionPlanEligible;
+        return this.isSubscriptionPlanEligible;
     }
 
     public boolean isThirdPartyItemEdwinWatts() {
@@ -274,7 +274,7 @@ public class ResponseSegment40BA extends ResponseSegment {
     }
 
     public boolean isAlphaLineEntertainment() {
-        return this.isAlpalineEntertainmentItem;
+        return this.isAlphaLineEntertainmentItem;
     }
 
     public boolean isSYWRRedemptionExclusion() {

@@ -537,11 +537,10 @@ public class ResponseSegment72B6 extends ResponseSegment {
      * 3. Add both values and the count field length to get affinity club entry start position.
      */
     private int calculateAffinityClubEntriesStartPosition() {
-        // This holds the user-defined entry count, not an affinity count. The user-defined count
-        // field is 2 bytes wide, so with it at offset u and 3 entries of 70 bytes, the affinity
-        // count sits at u + 2 + 210.
-        int affinityClubDefinedEntriesCount = Integer.valueOf(numberOfUserDefinedEntries);
-        int userDefinedEntriesLength = 70 * affinityClubDefinedEntriesCount;
+        // The user-defined count field is 2 bytes wide, so with it at offset u and 3 entries of 70
+        // bytes, the affinity count sits at u + 2 + 210.
+        int userDefinedEntryCount = Integer.valueOf(numberOfUserDefinedEntries);
+        int userDefinedEntriesLength = 70 * userDefinedEntryCount;
         
         int affinityClubEntriesStartPosition = calculateUserDefinedEntriesStartPosition() 
                 + Segment72B6Field.NUM_USER_DEFINED.getLength()
@@ -686,10 +685,10 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int baseLength = Segment72B6Field.NUM_CLUB_ENTRIES.startPosition 
                 + Segment72B6Field.NUM_CLUB_ENTRIES.fieldLength;
         
-        int phoneEntriesStartPostion = clubEntriesLength
+        int phoneEntriesStartPosition = clubEntriesLength
                 + baseLength;
         
-        return phoneEntriesStartPostion;
+        return phoneEntriesStartPosition;
     }
     
     private void readNumberOfPhoneEntries() {

@@ -12,9 +12,8 @@ import java.nio.charset.Charset;
  * once every earlier count has been read.
  */
 public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
-	//position of where XML input in buffer ends and where this segments field positions are counted
-	// from
-	int endOfXMLPosition;
+	//position where this segment starts in the buffer, from which its field positions are counted
+	int segmentStartPosition;
 
 	/**
 	 * Constructor for use with calling program
@@ -38,7 +37,7 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 	protected void parseLength() {
 
 		// first mark the buffer position so that we know our offset for field fields
-		endOfXMLPosition = buffer.position();
+		segmentStartPosition = buffer.position();
 
 		// Begin reading the variable length field lengths
 		int numberOfClubEntries = readNumberOfClubEntries();
@@ -120,16 +119,16 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 	}
 
 	/**
-	 * Offset, counted from endOfXMLPosition, of the affinity sub-club count. It lies after the
+	 * Offset, counted from segmentStartPosition, of the affinity sub-club count. It lies after the
 	 * user-defined count field and 70 bytes for each user-defined entry.
 	 */
 	private int calculateAffinityClubEntriesStartPosition(int numberOfClubEntries, int numberOfPhoneEntries,
 			int numberOfAddressEntries, int numberOfEmailEntries, int numberOfSurveyDataEntries,
 			int numberOfUserDefinedEntries) {
-		int affinityClubDefinedEntriesCount = Integer.valueOf(numberOfUserDefinedEntries);
+		int userDefinedEntryCount = Integer.valueOf(numberOfUserDefinedEntries);
 
 		// each user defined entry is 70 characters long
-		int userDefinedEntriesLength = (affinityClubDefinedEntriesCount * 70);
+		int userDefinedEntriesLength = (userDefinedEntryCount * 70);
 		int affinityClubEntriesStartPosition = calculateUserDefinedEntriesStartPosition(numberOfClubEntries,
 				numberOfPhoneEntries, numberOfAddressEntries, numberOfEmailEntries, numberOfSurveyDataEntries)
 				+ Segment72B6Field.NUM_USER_DEFINED.getLength() + userDefinedEntriesLength;
@@ -258,8 +257,8 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 		int baseLength = Segment72B6Field.NUM_CLUB_ENTRIES.getStartPosition()
 				+ Segment72B6Field.NUM_CLUB_ENTRIES.getLength();
 
-		int phoneEntriesStartPostion = clubEntriesLength + baseLength;
-		return phoneEntriesStartPostion;
+		int phoneEntriesStartPosition = clubEntriesLength + baseLength;
+		return phoneEntriesStartPosition;
 	}
 
 	private int readNumberOfPhoneEntries(int numberOfClubEntries) {
@@ -281,15 +280,15 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 	}
 
 	/**
-	 * Reads a fixed-width decimal text field at startPostion bytes past endOfXMLPosition, whatever
+	 * Reads a fixed-width decimal text field at startPosition bytes past segmentStartPosition, whatever
 	 * the current buffer position is. For example, the bytes "003" yield 3. Blank or other
 	 * non-digit text throws NumberFormatException, and fewer than length remaining bytes throws
 	 * BufferUnderflowException. On success the buffer is left just past the field.
 	 */
-	private int readInteger(int startPostion, int length) {
+	private int readInteger(int startPosition, int length) {
 
 		// set buffer position for where we begin reading
-		buffer.position(this.endOfXMLPosition + startPostion);
+		buffer.position(this.segmentStartPosition + startPosition);
 		// byte destination for data we read from buffer
 		byte[] dest = new byte[length];
 		// write data into byte[] from datastructure

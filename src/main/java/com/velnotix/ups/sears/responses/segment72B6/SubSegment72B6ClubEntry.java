@@ -233,10 +233,10 @@ public class SubSegment72B6ClubEntry extends ResponseSegment {
 		 * Offsets are zero-based and relative to the start of this entry, not to the whole
 		 * response.
 		 */
-		Segment72B6ClubField(FieldDataType dataType, int _startPosition, int _fieldLength) {
+		Segment72B6ClubField(FieldDataType dataType, int startPosition, int fieldLength) {
 			this.dataType = dataType;
-			this.startPosition = _startPosition;	
-			this.fieldLength = _fieldLength;
+			this.startPosition = startPosition;	
+			this.fieldLength = fieldLength;
 		}
 
 		/**

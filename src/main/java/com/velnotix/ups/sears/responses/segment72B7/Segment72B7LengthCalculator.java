@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
  */
 public class Segment72B7LengthCalculator extends AbstractLengthCalculator {
 
-	int endOfXMLPosition;
+	int segmentStartPosition;
 
 	public Segment72B7LengthCalculator(String indicator, ByteBuffer buffer) {
 		super(indicator, buffer);
@@ -21,7 +21,7 @@ public class Segment72B7LengthCalculator extends AbstractLengthCalculator {
 	protected void parseLength() {
 
 		// Marks where the segment starts. Every field offset below is relative to this position.
-		endOfXMLPosition = buffer.position();
+		segmentStartPosition = buffer.position();
 		int numberOfCustomerEntries = readNumberOfCustomerEntries();
 
 		int totalLength = 0;
@@ -32,7 +32,7 @@ public class Segment72B7LengthCalculator extends AbstractLengthCalculator {
 		// Entries vary in length, so the buffer is moved to each entry's start before it is
 		// measured. For example, two entries of 200 and 150 bytes give 66 + 200 + 150 = 416.
 		for (int j = 0; j < numberOfCustomerEntries; j++) {
-			buffer.position(endOfXMLPosition + totalLength);
+			buffer.position(segmentStartPosition + totalLength);
 						
 			SubSegment72B7CustomerEntryLengthCalculator customerEntryLengthCalculator
 						= new SubSegment72B7CustomerEntryLengthCalculator("",
@@ -52,7 +52,7 @@ public class Segment72B7LengthCalculator extends AbstractLengthCalculator {
 	}
 
 	private int readInteger(int startPosition, int length) {
-		buffer.position(endOfXMLPosition + startPosition);
+		buffer.position(segmentStartPosition + startPosition);
 		byte[] fieldBytes = new byte[length];
 		buffer.get(fieldBytes);
 		String numberString = new String(fieldBytes, Charset.forName("US-ASCII"));

@@ -261,8 +261,8 @@ public class SubSegment72B7CustomerEntry extends ResponseSegment {
         int clubEntriesLength = SubSegment72B7ClubEntry.LENGTH * clubEntryCount;
         int baseLength = Segment72B7CustomerField.NUM_CLUB_ENTRIES.startPosition
                 + Segment72B7CustomerField.NUM_CLUB_ENTRIES.fieldLength;
-        int phoneEntriesStartPostion = clubEntriesLength + baseLength;
-        return phoneEntriesStartPostion;
+        int phoneEntriesStartPosition = clubEntriesLength + baseLength;
+        return phoneEntriesStartPosition;
     }
 
     /**

@@ -16,7 +16,7 @@ public class SubSegment72B7CustomerEntryLengthCalculator extends AbstractLengthC
 	 * Absolute buffer position of the entry's first byte, captured anew each time parseLength
 	 * runs.
 	 */
-	int endOfXMLPosition;
+	int entryStartPosition;
 
 	public SubSegment72B7CustomerEntryLengthCalculator(String indicator, ByteBuffer buffer) {
 		super(indicator, buffer);
@@ -26,7 +26,7 @@ public class SubSegment72B7CustomerEntryLengthCalculator extends AbstractLengthC
 	protected void parseLength() {
 
 		// Remember where the entry starts; readInteger reads relative to this position
-		endOfXMLPosition = this.buffer.position();
+		entryStartPosition = this.buffer.position();
 
 		// The counts must be read in this order. Each count field comes after all entries counted
 		// before it, so its offset depends on every earlier count.
@@ -103,9 +103,9 @@ public class SubSegment72B7CustomerEntryLengthCalculator extends AbstractLengthC
 		int baseLength = SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_CLUB_ENTRIES.getStartPosition()
 				+ SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_CLUB_ENTRIES.getLength();
 		
-		int phoneEntriesStartPostion = clubEntriesLength + baseLength;
+		int phoneEntriesStartPosition = clubEntriesLength + baseLength;
 		
-		return phoneEntriesStartPostion;
+		return phoneEntriesStartPosition;
 	}
 	
 	private int readNumberOfAddressEntries(int numberOfClubEntries, int numberOfPhoneEntries) {
@@ -181,8 +181,8 @@ public class SubSegment72B7CustomerEntryLengthCalculator extends AbstractLengthC
 	 * few remaining bytes make get throw BufferUnderflowException. A leading minus gives a
 	 * negative count, which shrinks the computed length.
 	 */
-	private int readInteger(int startPostion, int length) {
-		this.buffer.position(endOfXMLPosition + startPostion);
+	private int readInteger(int startPosition, int length) {
+		this.buffer.position(entryStartPosition + startPosition);
 		
 		byte[] dest = new byte[length];
 		

@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
  */
 public class SegmentE3LengthCalculator extends AbstractLengthCalculator {
 	
-	int endOfXMLPosition;
+	int segmentStartPosition;
 
 	/**
 	 * Creates a {@link SegmentE3LengthCalculator}
@@ -30,10 +30,10 @@ public class SegmentE3LengthCalculator extends AbstractLengthCalculator {
 		// method returns.
 		this.buffer.order(ByteOrder.LITTLE_ENDIAN);
     	// Start of this segment; the file length offset is counted from here.
-    	this.endOfXMLPosition = this.buffer.position();
+    	this.segmentStartPosition = this.buffer.position();
     	
 		int fileLength = readFileLength();
-		int available = this.buffer.limit() - this.endOfXMLPosition;
+		int available = this.buffer.limit() - this.segmentStartPosition;
 		// Rejects negative or oversized lengths, e.g. limit 100 and position 0 allow at most 81;
 		// fewer than 19 bytes available rejects any length.
 		if (fileLength < 0 || fileLength > available - ResponseSegmentE3.INVARIANT_LENGTH) {
@@ -45,7 +45,7 @@ public class SegmentE3LengthCalculator extends AbstractLengthCalculator {
 	private int readFileLength() {
     	int startPosition = ResponseSegmentE3.SegmentE3Field.FILE_LENGTH.getStartPosition();
     	//Move the position to the file length field
-    	this.buffer.position(this.endOfXMLPosition + startPosition);
+    	this.buffer.position(this.segmentStartPosition + startPosition);
     	// Reads four bytes and leaves the position at segment start + 17.
     	int value = this.buffer.getInt();
     	return value;

@@ -181,8 +181,7 @@ public class ResponseSegment72B6 extends ResponseSegment {
     }
     
     private void parseAffinityClubDefinedEntries() {        
-        // The affinity entries follow their 2-byte count. No later field is positioned from their
-        // 21-byte length, so that length appears only in this method.
+        // The affinity entries follow their 2-byte count.
         buffer.position(calculateAffinityClubEntriesStartPosition() 
                 + Segment72B6Field.NUM_AFFINITY_SUB_CLUBS.getLength());
         affinityClubEntries = new ArrayList<SubSegment72B6AffinityClubEntry>();
@@ -191,7 +190,7 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int entryCount = Integer.valueOf(this.numberOfAffinityClubEntries);
         
         for (int i = 0; i < entryCount; i++) {
-            byte[] dest = new byte[21];
+            byte[] dest = new byte[SubSegment72B6AffinityClubEntry.LENGTH];
             buffer.get(dest);
             affinityClubEntries.add(new SubSegment72B6AffinityClubEntry(dest));
         }
@@ -208,9 +207,7 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int entryCount = Integer.valueOf(this.numberOfUserDefinedEntries);
         
         for (int i = 0; i < entryCount; i++) {
-            // Must match the 70 used in calculateAffinityClubEntriesStartPosition, or the affinity
-            // count is read from the wrong place.
-            byte[] dest = new byte[70];
+            byte[] dest = new byte[SubSegment72B6UserDefinedEntry.LENGTH];
             buffer.get(dest);
             userDefinedEntries.add(new SubSegment72B6UserDefinedEntry(dest));
         } 
@@ -223,8 +220,7 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int entryCount = Integer.valueOf(this.numberOfSurveyDataEntries);
         
         for (int i = 0; i < entryCount; i++) {
-            // Must match the 1000 used in calculateUserDefinedEntriesStartPosition.
-            byte[] dest = new byte[1000];
+            byte[] dest = new byte[SubSegment72B6SurveyDataEntry.LENGTH];
             buffer.get(dest);
             surveyDataEntries.add(new SubSegment72B6SurveyDataEntry(dest));
         }
@@ -237,8 +233,7 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int entryCount = Integer.valueOf(this.numberOfEmailEntries);
         
         for (int i = 0; i < entryCount; i++) {
-            // Must match the 54 used in calculateSurveyDataEntriesStartPosition.
-            byte[] dest = new byte[54];
+            byte[] dest = new byte[SubSegment72B6EmailEntry.LENGTH];
             buffer.get(dest);
             emailEntries.add(new SubSegment72B6EmailEntry(dest));
         }
@@ -251,8 +246,7 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int entryCount = Integer.valueOf(this.numberOfAddressEntries);
         
         for (int i = 0; i < entryCount; i++) {
-            // Must match the 122 used in calculateEmailEntriesStartPosition.
-            byte[] dest = new byte[122];
+            byte[] dest = new byte[SubSegment72B6AddressEntry.LENGTH];
             buffer.get(dest);
             addressEntries.add(new SubSegment72B6AddressEntry(dest));
         }
@@ -540,7 +534,7 @@ public class ResponseSegment72B6 extends ResponseSegment {
         // The user-defined count field is 2 bytes wide, so with it at offset u and 3 entries of 70
         // bytes, the affinity count sits at u + 2 + 210.
         int userDefinedEntryCount = Integer.valueOf(numberOfUserDefinedEntries);
-        int userDefinedEntriesLength = 70 * userDefinedEntryCount;
+        int userDefinedEntriesLength = SubSegment72B6UserDefinedEntry.LENGTH * userDefinedEntryCount;
         
         int affinityClubEntriesStartPosition = calculateUserDefinedEntriesStartPosition() 
                 + Segment72B6Field.NUM_USER_DEFINED.getLength()
@@ -566,10 +560,9 @@ public class ResponseSegment72B6 extends ResponseSegment {
      */
     private int calculateUserDefinedEntriesStartPosition() {
         // Each survey entry takes 1000 bytes. With the survey count at offset s and 2 entries, the
-        // user-defined count sits at s + 1 + 2000. This must stay equal to the slice size in
-        // parseSurveyDataEntries.
+        // user-defined count sits at s + 1 + 2000.
         int surveyDataEntryCount = Integer.valueOf(numberOfSurveyDataEntries);
-        int surveyDataEntriesLength = 1000 * surveyDataEntryCount;
+        int surveyDataEntriesLength = SubSegment72B6SurveyDataEntry.LENGTH * surveyDataEntryCount;
         
         int userDefinedEntriesStartPosition = calculateSurveyDataEntriesStartPosition() 
                 + Segment72B6Field.NUM_SURVEY_ENTRIES.getLength()
@@ -593,10 +586,9 @@ public class ResponseSegment72B6 extends ResponseSegment {
      */
     private int calculateSurveyDataEntriesStartPosition() {
         // Each email entry takes 54 bytes. With the email count at offset e and 3 entries, the
-        // survey count sits at e + 1 + 162. This must stay equal to the slice size in
-        // parseEmailEntries.
+        // survey count sits at e + 1 + 162.
         int emailEntryCount = Integer.valueOf(numberOfEmailEntries);
-        int emailEntriesLength = 54 * emailEntryCount;
+        int emailEntriesLength = SubSegment72B6EmailEntry.LENGTH * emailEntryCount;
         
         int surveyDataEntriesStartPosition = calculateEmailEntriesStartPosition() 
                 + Segment72B6Field.NUM_EMAIL_ENTRIES.getLength()
@@ -620,10 +612,9 @@ public class ResponseSegment72B6 extends ResponseSegment {
      */
     private int calculateEmailEntriesStartPosition() {
         // Each address entry takes 122 bytes. With the address count at offset a and 2 entries,
-        // the email count sits at a + 1 + 244. This 122 must stay equal to the slice size in
-        // parseAddressEntries, or every later offset shifts.
+        // the email count sits at a + 1 + 244.
         int addressEntryCount = Integer.valueOf(numberOfAddressEntries);
-        int addressEntriesLength = 122 * addressEntryCount;
+        int addressEntriesLength = SubSegment72B6AddressEntry.LENGTH * addressEntryCount;
         
         int emailEntriesStartPosition = calculateAddressEntriesStartPosition() 
                 + Segment72B6Field.NUM_ADDRESS_ENTRIES.getLength()

@@ -97,14 +97,14 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 
 		// survey entry subsegment length
 
-		totalLength += numberOfSurveyDataEntries * 1000;
+		totalLength += numberOfSurveyDataEntries * SubSegment72B6SurveyDataEntry.LENGTH;
 
 		// user defined data entries
 		totalLength += Segment72B6Field.NUM_USER_DEFINED.getLength();
 
 		// user defined data entry subsegment length
 
-		totalLength += numberOfUserDefinedEntries * 70;
+		totalLength += numberOfUserDefinedEntries * SubSegment72B6UserDefinedEntry.LENGTH;
 
 		// number of affinity subclubs length
 
@@ -127,8 +127,7 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 			int numberOfUserDefinedEntries) {
 		int userDefinedEntryCount = Integer.valueOf(numberOfUserDefinedEntries);
 
-		// each user defined entry is 70 characters long
-		int userDefinedEntriesLength = (userDefinedEntryCount * 70);
+		int userDefinedEntriesLength = (userDefinedEntryCount * SubSegment72B6UserDefinedEntry.LENGTH);
 		int affinityClubEntriesStartPosition = calculateUserDefinedEntriesStartPosition(numberOfClubEntries,
 				numberOfPhoneEntries, numberOfAddressEntries, numberOfEmailEntries, numberOfSurveyDataEntries)
 				+ Segment72B6Field.NUM_USER_DEFINED.getLength() + userDefinedEntriesLength;
@@ -156,8 +155,7 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 			int numberOfAddressEntries, int numberOfEmailEntries, int numberOfSurveyDataEntries) {
 		int surveyDataEntryCount = Integer.valueOf(numberOfSurveyDataEntries);
 
-		// each survey data entry is 1000 characters long
-		int surveyDataEntriesLength = (surveyDataEntryCount * 1000);
+		int surveyDataEntriesLength = (surveyDataEntryCount * SubSegment72B6SurveyDataEntry.LENGTH);
 		int userDefinedEntriesStartPosition = calculateSurveyDataEntriesStartPosition(numberOfClubEntries,
 				numberOfPhoneEntries, numberOfAddressEntries, numberOfEmailEntries)
 				+ Segment72B6Field.NUM_SURVEY_ENTRIES.getLength() + surveyDataEntriesLength;

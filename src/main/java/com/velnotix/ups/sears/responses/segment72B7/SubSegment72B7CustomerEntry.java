@@ -285,9 +285,7 @@ public class SubSegment72B7CustomerEntry extends ResponseSegment {
      */
     private int calculateEmailEntriesStartPosition() {
         int addressEntryCount = Integer.valueOf(numberOfAddressEntries);
-        // Each address entry is 121 bytes. parseAddressEntries uses the same width, so change both
-        // together.
-        int addressEntriesLength = 121 * addressEntryCount;
+        int addressEntriesLength = SubSegment72B7AddressEntry.LENGTH * addressEntryCount;
         int emailEntriesStartPosition =
                 calculateAddressEntriesStartPosition()
                         + Segment72B7CustomerField.NUM_ADDRESS_ENTRIES.getLength()
@@ -300,9 +298,7 @@ public class SubSegment72B7CustomerEntry extends ResponseSegment {
      */
     private int calculateUserDefinedEntriesStartPosition() {
         int emailEntryCount = Integer.valueOf(numberOfEmailEntries);
-        // Each email entry is 51 bytes. parseEmailEntries uses the same width, so change both
-        // together.
-        int emailEntriesLength = 51 * emailEntryCount;
+        int emailEntriesLength = SubSegment72B7EmailEntry.LENGTH * emailEntryCount;
         int userDefinedEntriesStartPosition = calculateEmailEntriesStartPosition()
                 + Segment72B7CustomerField.NUM_EMAIL_ENTRIES.getLength() + emailEntriesLength;
         return userDefinedEntriesStartPosition;
@@ -356,7 +352,7 @@ public class SubSegment72B7CustomerEntry extends ResponseSegment {
         addressEntries = new ArrayList<>();
         int entryCount = Integer.valueOf(numberOfAddressEntries);
         for (int i = 0; i < entryCount; i++) {
-            byte[] dest = new byte[121];
+            byte[] dest = new byte[SubSegment72B7AddressEntry.LENGTH];
             this.buffer.get(dest);
             addressEntries.add(new SubSegment72B7AddressEntry(dest));
         }
@@ -368,21 +364,20 @@ public class SubSegment72B7CustomerEntry extends ResponseSegment {
         emailEntries = new ArrayList<>();
         int entryCount = Integer.valueOf(numberOfEmailEntries);
         for (int i = 0; i < entryCount; i++) {
-            byte[] dest = new byte[51];
+            byte[] dest = new byte[SubSegment72B7EmailEntry.LENGTH];
             this.buffer.get(dest);
             emailEntries.add(new SubSegment72B7EmailEntry(dest));
         }
     }
 
     private void parseUserDefinedEntries() {
-        // The user-defined count is two bytes wide. Each entry is 70 bytes. No offset is computed
-        // past this group, so 70 appears only here.
+        // The user-defined count is two bytes wide.
         buffer.position(calculateUserDefinedEntriesStartPosition()
                 + Segment72B7CustomerField.NUM_USER_DEFINED.getLength());
         userDefinedEntries = new ArrayList<>();
         int entryCount = Integer.valueOf(numberOfUserDefinedEntries);
         for (int i = 0; i < entryCount; i++) {
-            byte[] dest = new byte[70];
+            byte[] dest = new byte[SubSegment72B7UserDefinedEntry.LENGTH];
             this.buffer.get(dest);
             userDefinedEntries.add(new SubSegment72B7UserDefinedEntry(dest));
         }

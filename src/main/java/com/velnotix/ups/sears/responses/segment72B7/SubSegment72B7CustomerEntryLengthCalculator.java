@@ -57,9 +57,7 @@ public class SubSegment72B7CustomerEntryLengthCalculator extends AbstractLengthC
 
 		totalLength += SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_ADDRESS_ENTRIES.getLength();
 		
-		// Address entries are sized as 121 bytes both here and in
-		// calculateEmailEntriesStartPosition, so the two must change together.
-		totalLength += numberOfAddressEntries * 121;
+		totalLength += numberOfAddressEntries * SubSegment72B7AddressEntry.LENGTH;
 
 		totalLength += SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_EMAIL_ENTRIES.getLength();
 		totalLength += numberOfEmailEntries * SubSegment72B7EmailEntry.LENGTH;
@@ -146,7 +144,7 @@ public class SubSegment72B7CustomerEntryLengthCalculator extends AbstractLengthC
 		
 		int addressEntryCount = Integer.valueOf(numberOfAddressEntries);
 
-		int addressEntriesLength = 121 * addressEntryCount;
+		int addressEntriesLength = SubSegment72B7AddressEntry.LENGTH * addressEntryCount;
 		
 		int emailEntriesStartPosition = calculateAddressEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries) +
 				SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_ADDRESS_ENTRIES.getLength() + addressEntriesLength;

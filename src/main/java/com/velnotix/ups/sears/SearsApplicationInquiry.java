@@ -109,8 +109,7 @@ public class SearsApplicationInquiry implements SearsInquiry {
 		private String padFieldIndicatorSpaces(String fieldIndicator) {
 			// For example, "AB" becomes "AB" plus 10 spaces. Longer text is kept as is, and null
 			// stays null.
-			String s = StringUtils.rightPad(fieldIndicator, 12, " ");
-			return s;
+			return StringUtils.rightPad(fieldIndicator, 12, " ");
 		}
 	}
 

@@ -141,20 +141,18 @@ public class SearsCouponInquiry implements SearsInquiry {
 		String firstIndicatorPart = indicator.substring(0, 2);
 		// The indicator is split by hand, so its byte order does not depend on the buffer order.
 		// The cast keeps the bit pattern, so 0xA7 is stored as byte -89.
-		int firstIndicatorUnsignedByte = Integer.parseInt(firstIndicatorPart.toString(), 16);
+		int firstIndicatorUnsignedByte = Integer.parseInt(firstIndicatorPart, 16);
 		buffer.put((byte) firstIndicatorUnsignedByte);
 		String secondIndicatorPart = indicator.substring(2, 4);
-		int secondIndicatorUnsignedByte = Integer.parseInt(secondIndicatorPart.toString(), 16);
+		int secondIndicatorUnsignedByte = Integer.parseInt(secondIndicatorPart, 16);
 		buffer.put((byte) secondIndicatorUnsignedByte);
 		// Segment Level
 		String firstSegmentLevelPart = segmentLevel.toString().substring(0, 2);
-		int firstSegmentLevelUnsignedByte = Integer.parseInt(firstSegmentLevelPart.toString(),
-				16);
+		int firstSegmentLevelUnsignedByte = Integer.parseInt(firstSegmentLevelPart, 16);
 		buffer.put((byte) firstSegmentLevelUnsignedByte);
 		// The segment level is written high byte first in the same way.
 		String secondSegmentLevelPart = segmentLevel.toString().substring(2, 4);
-		int secondSegmentLevelUnsignedByte = Integer.parseInt(secondSegmentLevelPart.toString(),
-				16);
+		int secondSegmentLevelUnsignedByte = Integer.parseInt(secondSegmentLevelPart, 16);
 		buffer.put((byte) secondSegmentLevelUnsignedByte);
 		// Segment Length (2 bytes)
 		buffer.putShort((short) getSegmentLength());
@@ -243,18 +241,13 @@ public class SearsCouponInquiry implements SearsInquiry {
 
 		private String padCouponNumber(String couponNumber) {
 
-			String paddedCouponNumber = StringUtils.leftPad(couponNumber, 8, "0");
-
-			return paddedCouponNumber;
+			return StringUtils.leftPad(couponNumber, 8, "0");
 		}
 
 		private String padStoreNumber(String storeNumber) {
 
 			// "42" becomes "00042".
-			String paddedStoreNumber = StringUtils.leftPad(storeNumber, 5, "0");
-		
-
-			return paddedStoreNumber;
+			return StringUtils.leftPad(storeNumber, 5, "0");
 		}
 
 

@@ -158,10 +158,7 @@ public class SearsCustomerInquiry implements SearsInquiry {
 		private String padCustomerInformationSpaces(
 				String customerInInformation) {
 
-			String paddedCustomerInformation = StringUtils.rightPad(
-					customerInInformation, 20, " ");
-
-			return paddedCustomerInformation;
+			return StringUtils.rightPad(customerInInformation, 20, " ");
 		}
 
 		
@@ -173,19 +170,13 @@ public class SearsCustomerInquiry implements SearsInquiry {
 				String customerInformation) {
 
 
-			String customerInformationFinal = StringUtils
-					.replace(customerInformation, "-", "");
-
-			return customerInformationFinal;
+			return StringUtils.replace(customerInformation, "-", "");
 		}
 
 		private String padCustomerInformation(String customerInInformation) {
 
 
-			String paddedCustomerIn = StringUtils.leftPad(
-					customerInInformation, 20, "0");
-
-			return paddedCustomerIn;
+			return StringUtils.leftPad(customerInInformation, 20, "0");
 		}
 
 

@@ -123,10 +123,7 @@ public class SearsCutToCloseOfferInquiry extends
 
 		String divisionNumber = Integer.toString(divisionNumberInt);
 
-		String paddedDivisionNumber = StringUtils.leftPad(divisionNumber, 3,
-				"0");
-
-		return paddedDivisionNumber;
+		return StringUtils.leftPad(divisionNumber, 3, "0");
 
 	}
 
@@ -134,9 +131,7 @@ public class SearsCutToCloseOfferInquiry extends
 
 		String itemNumber = Integer.toString(itemNumberInt);
 
-		String paddedItemNumber = StringUtils.leftPad(itemNumber, 5, "0");
-
-		return paddedItemNumber;
+		return StringUtils.leftPad(itemNumber, 5, "0");
 
 	}
 
@@ -147,9 +142,7 @@ public class SearsCutToCloseOfferInquiry extends
 
 		String itemCount = Integer.toString(itemCountInt);
 
-		String paddedItemCount = StringUtils.leftPad(itemCount, 2, "0");
-
-		return paddedItemCount;
+		return StringUtils.leftPad(itemCount, 2, "0");
 
 	}
 }

@@ -109,10 +109,7 @@ public class SearsDeliveryOfferInquiry extends SearsAbstractDeliveryOfferInquiry
 		
 		String divisionNumber = Integer.toString(divisionNumberInt);
 		
-		String paddedDivisionNumber = StringUtils.leftPad(divisionNumber, 3,
-				"0");
-		
-		return paddedDivisionNumber;
+		return StringUtils.leftPad(divisionNumber, 3, "0");
 
 	}
 
@@ -122,10 +119,7 @@ public class SearsDeliveryOfferInquiry extends SearsAbstractDeliveryOfferInquiry
 		
 		String itemNumber = Integer.toString(itemNumberInt);
 		
-		String paddedItemNumber = StringUtils.leftPad(itemNumber, 5,
-				"0");
-		
-		return paddedItemNumber;
+		return StringUtils.leftPad(itemNumber, 5, "0");
 
 	}
 
@@ -136,10 +130,7 @@ public class SearsDeliveryOfferInquiry extends SearsAbstractDeliveryOfferInquiry
 		
 		String itemCount = Integer.toString(itemCountInt);
 		
-		String paddedItemCount = StringUtils.leftPad(itemCount, 2,
-				"0");
-		
-		return paddedItemCount;
+		return StringUtils.leftPad(itemCount, 2, "0");
 
 	}
 	

@@ -330,9 +330,7 @@ public class SearsDeliveryPricingInquiry implements SearsInquiry {
 	private String padString(String stringText, int amt2Pad) {
 
 		// leftPad never truncates, so a value wider than the field is kept whole.
-		String padded = StringUtils.leftPad(stringText, amt2Pad, "0");
-
-		return padded;
+		return StringUtils.leftPad(stringText, amt2Pad, "0");
 
 	}
 
@@ -342,10 +340,7 @@ public class SearsDeliveryPricingInquiry implements SearsInquiry {
 	private String convertMM_DD_YYYYToMMDDYYYY(String dateText) {
 		
 		// Separators are assumed at indexes 2 and 5 and are never checked.
-		String convertedDate = dateText.substring(0, 2)
-				+ dateText.substring(3, 5) + dateText.substring(6);
-
-		return convertedDate;
+		return dateText.substring(0, 2) + dateText.substring(3, 5) + dateText.substring(6);
 
 	}
 

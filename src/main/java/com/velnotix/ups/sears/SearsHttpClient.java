@@ -99,7 +99,7 @@ public class SearsHttpClient implements SearsClient {
 			// this URI's client.
 			client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, SearsConnectionConfigUtil.getInstance().getSocketTimeout());
 			//execute the POST
-			responseByteArray = (byte[])client.execute(post, handler);	
+			responseByteArray = client.execute(post, handler);	
 
 		} catch (ClientProtocolException e) {
 			// A protocol error, or an answer without a body, means the ISP gave no answer.
@@ -243,8 +243,7 @@ public class SearsHttpClient implements SearsClient {
 		{
 			
 			// For example, "42" becomes "00042". Longer numbers are kept whole.
-			String paddedStoreNumber =StringUtils.leftPad(storeNumber, 5, "0");
-			return paddedStoreNumber;
+			return StringUtils.leftPad(storeNumber, 5, "0");
 		}
 		
 		public Builder addSegment(String indicator,

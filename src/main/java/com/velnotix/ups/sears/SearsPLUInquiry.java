@@ -35,7 +35,7 @@ public class SearsPLUInquiry extends SearsAbstractPLUInquiry {
         // Only the putShort below uses this: the segment level goes out low byte first.
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         // The indicator text is read as hex, so "A6" becomes 166 and is sent as one byte.
-        int indicatorUnsignedByte = Integer.parseInt(indicator.toString(), 16);
+        int indicatorUnsignedByte = Integer.parseInt(indicator, 16);
         buffer.put((byte) indicatorUnsignedByte);
         buffer.put(VelnotixStringUtils.safeConvert(divisionNumber, "US-ASCII"));
         buffer.put(VelnotixStringUtils.safeConvert(itemNumber, "US-ASCII"));
@@ -54,12 +54,12 @@ public class SearsPLUInquiry extends SearsAbstractPLUInquiry {
     public int[] getAsUnsignedByteArray() {
 
         IntBuffer buffer = IntBuffer.allocate(PLU_INQUIRY_MESSAGE_LENGTH);
-        int indicatorUnsignedByte = Integer.parseInt(indicator.toString(), 16);
+        int indicatorUnsignedByte = Integer.parseInt(indicator, 16);
         buffer.put(indicatorUnsignedByte);
         buffer.put(VelnotixStringUtils.safeConvertToUnsignedByte(divisionNumber, "US-ASCII"));
         buffer.put(VelnotixStringUtils.safeConvertToUnsignedByte(itemNumber, "US-ASCII"));
         buffer.put(VelnotixStringUtils.safeConvertToUnsignedByte(sku, "US-ASCII"));
-        buffer.put((byte) inquiryType.toChar());
+        buffer.put(inquiryType.toChar());
         buffer.put(segmentLevel.toInt());
 
         return buffer.array();
@@ -128,8 +128,7 @@ public class SearsPLUInquiry extends SearsAbstractPLUInquiry {
          * "7" becomes "007". Longer input is returned unchanged.
          */
         private String padDivisionNumber(String divisionNumber) {
-            String padded = StringUtils.leftPad(divisionNumber, 3, "0");
-            return padded;
+            return StringUtils.leftPad(divisionNumber, 3, "0");
 
         }
 
@@ -138,15 +137,13 @@ public class SearsPLUInquiry extends SearsAbstractPLUInquiry {
          */
         private String padItemNumber(String itemNumber) {
 
-            String padded = StringUtils.leftPad(itemNumber, 5, "0");
-            return padded;
+            return StringUtils.leftPad(itemNumber, 5, "0");
 
         }
 
         private String padUPCNumber(String upcNumber) {
 
-            String padded = StringUtils.leftPad(upcNumber, 13, "0");
-            return padded;
+            return StringUtils.leftPad(upcNumber, 13, "0");
 
         }
 

@@ -36,7 +36,7 @@ public class SearsPLUUPCInquiry extends SearsAbstractPLUInquiry implements
         // the code fields come first and the PLU last.
         ByteBuffer buffer = ByteBuffer.allocate(PLU_UPC_INQUIRY_MESSAGE_LENGTH);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
-        int indicatorUnsignedByte = Integer.parseInt(indicator.toString(), 16);
+        int indicatorUnsignedByte = Integer.parseInt(indicator, 16);
         buffer.put((byte) indicatorUnsignedByte);
         buffer.put((byte) inquiryType.toChar());
         // Little-endian from the order set above, so the low byte is sent first.
@@ -97,8 +97,7 @@ public class SearsPLUUPCInquiry extends SearsAbstractPLUInquiry implements
          * kept whole and overflows the 17-byte buffer.
          */
         private String padPLU(String plu) {
-            String padded = StringUtils.rightPad(plu, 13);
-            return padded;
+            return StringUtils.rightPad(plu, 13);
         }
 
     }

@@ -191,12 +191,12 @@ public class SearsSYWRLookupCustomerClubByIDInquiry implements SearsInquiry {
 
         // Indicator stored as Hexstring
         String firstIndicatorPart = StringUtils.substring(indicator, 0, 2);
-        int firstIndicatorUnsignedByte = Integer.parseInt(firstIndicatorPart.toString(), 16);
+        int firstIndicatorUnsignedByte = Integer.parseInt(firstIndicatorPart, 16);
         // "72" gives 0x72. "A6" gives 166, which the byte cast stores as -90 and sends as 0xA6.
         buffer.put((byte) firstIndicatorUnsignedByte);
 
         String secondIndicatorPart = StringUtils.substring(indicator, 2, 4);
-        int secondIndicatorUnsignedByte = Integer.parseInt(secondIndicatorPart.toString(), 16);
+        int secondIndicatorUnsignedByte = Integer.parseInt(secondIndicatorPart, 16);
         buffer.put((byte) secondIndicatorUnsignedByte);
 
         buffer.put(VelnotixStringUtils.safeConvert(version, "US-ASCII"));

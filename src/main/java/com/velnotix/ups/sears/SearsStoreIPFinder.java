@@ -43,8 +43,7 @@ public class SearsStoreIPFinder implements StoreIPFinder {
 				storeIds.put(storeNumber, storeURL);
 			}
 		} else if (ctx.containsBean("storeIP")) {
-			Object o = ctx.getBean("storeIP", String.class);
-			String storeIP = (String) o;
+			String storeIP = ctx.getBean("storeIP", String.class);
 			// "0000" is the key that getStoreIP reads when the "sears-dev" profile is active.
 			storeIds.put("0000", storeIP);
 		}

@@ -87,8 +87,7 @@ public class SearsXMLRequestHeader {
 		private String padUnitNumber(String unitNumber) {
 			// Zero-padded to five characters, for example "123" becomes "00123". Longer values are
 			// kept whole.
-			String s = StringUtils.leftPad(unitNumber, 5, '0');
-			return s;
+			return StringUtils.leftPad(unitNumber, 5, '0');
 		}
 
 		public Builder setType(String type) {
@@ -99,8 +98,7 @@ public class SearsXMLRequestHeader {
 
 		private String padType(String type) {
 			// Space-padded on the left to eight characters, for example "SALE" becomes "    SALE".
-			String s = StringUtils.leftPad(type, 8);
-			return s;
+			return StringUtils.leftPad(type, 8);
 		}
 
 		public Builder setId(String id) {

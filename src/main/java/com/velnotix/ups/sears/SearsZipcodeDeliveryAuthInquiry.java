@@ -82,11 +82,11 @@ public class SearsZipcodeDeliveryAuthInquiry implements SearsInquiry {
 		// Each pair of hex digits becomes one byte, for example "A4" is 164, which the cast stores
 		// as the bit pattern of -92. The indicator needs at least four hex characters or substring
 		// throws.
-		int firstIndicatorUnsignedByte = Integer.parseInt(firstIndicatorPart.toString(), 16);
+		int firstIndicatorUnsignedByte = Integer.parseInt(firstIndicatorPart, 16);
 		buffer.put((byte) firstIndicatorUnsignedByte);
 
 		String secondIndicatorPart = indicator.substring(2, 4);
-		int secondIndicatorUnsignedByte = Integer.parseInt(secondIndicatorPart.toString(), 16);
+		int secondIndicatorUnsignedByte = Integer.parseInt(secondIndicatorPart, 16);
 		buffer.put((byte) secondIndicatorUnsignedByte);
 
 		// The getters supply 3+8+8+1 = 20 bytes, so each credential set must be 8 characters.

@@ -38,7 +38,7 @@ public class SearsConnectionConfigUtil {
         // Get the timeout settings from the properties file
         if(ctx.containsBean("getIspConnectionTimeout")){
             // The bean name must match the method name in SearsConnectionConfig.
-            String timeout = (String) ctx.getBean("getIspConnectionTimeout",String.class);
+            String timeout = ctx.getBean("getIspConnectionTimeout",String.class);
             if(timeout != null && timeout.length() > 0){
                 try{
                     // Any parse failure falls back to the default. Zero and negative numbers parse
@@ -53,7 +53,7 @@ public class SearsConnectionConfigUtil {
 
         // Get the timeout settings from the properties file
         if(ctx.containsBean("getIspSocketTimeout")){
-            String timeout = (String) ctx.getBean("getIspSocketTimeout",String.class);
+            String timeout = ctx.getBean("getIspSocketTimeout",String.class);
             if(timeout != null && timeout.length() > 0){
                 try{
                     socketTimeout = Integer.parseInt(timeout);

@@ -180,8 +180,7 @@ public class ResponseSegment11B6 extends ResponseSegment {
      * bytes.
      */
     public int getMessageLength() {
-        int messageLength = MIN_MESSAGE_LENGTH + (offerCount * DELIVERY_OFFER_LENGTH);
-        return messageLength;
+        return MIN_MESSAGE_LENGTH + (offerCount * DELIVERY_OFFER_LENGTH);
     }
 
     @Override

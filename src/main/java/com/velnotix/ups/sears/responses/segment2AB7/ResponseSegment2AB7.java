@@ -524,7 +524,7 @@ public class ResponseSegment2AB7 extends ResponseSegment {
     List<SegmentInclExcl> objects = new ArrayList<>();
     Iterator<String> iterator = list.iterator();
     while (iterator.hasNext()) {
-      String eachLine = iterator.next().toString();
+      String eachLine = iterator.next();
       SegmentInclExcl objSegment = parse(eachLine);
       objects.add(objSegment);
     }

@@ -177,8 +177,7 @@ public class ResponseSegment72B2 extends ResponseSegment {
 	 * Segment72B2LengthCalculator.
 	 */
 	public int getMessageLength(){
-		int messageLength = MIN_MESSAGE_LENGTH + (nbrOfDeliveryChrgs * DELIVERY_CHARGES_LENGTH);
-		return messageLength;
+		return MIN_MESSAGE_LENGTH + (nbrOfDeliveryChrgs * DELIVERY_CHARGES_LENGTH);
 	}
 	
 

@@ -536,11 +536,9 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int userDefinedEntryCount = Integer.valueOf(numberOfUserDefinedEntries);
         int userDefinedEntriesLength = SubSegment72B6UserDefinedEntry.LENGTH * userDefinedEntryCount;
         
-        int affinityClubEntriesStartPosition = calculateUserDefinedEntriesStartPosition() 
+        return calculateUserDefinedEntriesStartPosition() 
                 + Segment72B6Field.NUM_USER_DEFINED.getLength()
                 + userDefinedEntriesLength;
-        
-        return affinityClubEntriesStartPosition;
     }
     
     void readNumberOfAffinityClubEntries() {
@@ -564,11 +562,9 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int surveyDataEntryCount = Integer.valueOf(numberOfSurveyDataEntries);
         int surveyDataEntriesLength = SubSegment72B6SurveyDataEntry.LENGTH * surveyDataEntryCount;
         
-        int userDefinedEntriesStartPosition = calculateSurveyDataEntriesStartPosition() 
+        return calculateSurveyDataEntriesStartPosition() 
                 + Segment72B6Field.NUM_SURVEY_ENTRIES.getLength()
                 + surveyDataEntriesLength;
-        
-        return userDefinedEntriesStartPosition;
     }
     
     void readNumberOfUserDefinedEntries() {
@@ -590,11 +586,9 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int emailEntryCount = Integer.valueOf(numberOfEmailEntries);
         int emailEntriesLength = SubSegment72B6EmailEntry.LENGTH * emailEntryCount;
         
-        int surveyDataEntriesStartPosition = calculateEmailEntriesStartPosition() 
+        return calculateEmailEntriesStartPosition() 
                 + Segment72B6Field.NUM_EMAIL_ENTRIES.getLength()
                 + emailEntriesLength;
-        
-        return surveyDataEntriesStartPosition;
     }
     
     void readNumberOfSurveyDataEntries() {
@@ -616,11 +610,9 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int addressEntryCount = Integer.valueOf(numberOfAddressEntries);
         int addressEntriesLength = SubSegment72B6AddressEntry.LENGTH * addressEntryCount;
         
-        int emailEntriesStartPosition = calculateAddressEntriesStartPosition() 
+        return calculateAddressEntriesStartPosition() 
                 + Segment72B6Field.NUM_ADDRESS_ENTRIES.getLength()
                 + addressEntriesLength;
-        
-        return emailEntriesStartPosition;
     }
     
     void readNumberOfEmailEntries() {
@@ -643,11 +635,9 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int phoneEntryCount = Integer.valueOf(numberOfPhoneEntries);
         int phoneEntriesLength = SubSegment72B6PhoneEntry.LENGTH * phoneEntryCount;
         
-        int addressEntriesStartPosition = calculatePhoneEntriesStartPosition() 
+        return calculatePhoneEntriesStartPosition() 
                 + Segment72B6Field.NUM_PHONE_ENTRIES.getLength()
                 + phoneEntriesLength;
-        
-        return addressEntriesStartPosition;
     }
     
     private void readNumberOfAddressEntries() {
@@ -676,10 +666,7 @@ public class ResponseSegment72B6 extends ResponseSegment {
         int baseLength = Segment72B6Field.NUM_CLUB_ENTRIES.startPosition 
                 + Segment72B6Field.NUM_CLUB_ENTRIES.fieldLength;
         
-        int phoneEntriesStartPosition = clubEntriesLength
-                + baseLength;
-        
-        return phoneEntriesStartPosition;
+        return clubEntriesLength + baseLength;
     }
     
     private void readNumberOfPhoneEntries() {

@@ -125,13 +125,10 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 	private int calculateAffinityClubEntriesStartPosition(int numberOfClubEntries, int numberOfPhoneEntries,
 			int numberOfAddressEntries, int numberOfEmailEntries, int numberOfSurveyDataEntries,
 			int numberOfUserDefinedEntries) {
-		int userDefinedEntryCount = Integer.valueOf(numberOfUserDefinedEntries);
-
-		int userDefinedEntriesLength = (userDefinedEntryCount * SubSegment72B6UserDefinedEntry.LENGTH);
-		int affinityClubEntriesStartPosition = calculateUserDefinedEntriesStartPosition(numberOfClubEntries,
+		int userDefinedEntriesLength = (numberOfUserDefinedEntries * SubSegment72B6UserDefinedEntry.LENGTH);
+		return calculateUserDefinedEntriesStartPosition(numberOfClubEntries,
 				numberOfPhoneEntries, numberOfAddressEntries, numberOfEmailEntries, numberOfSurveyDataEntries)
 				+ Segment72B6Field.NUM_USER_DEFINED.getLength() + userDefinedEntriesLength;
-		return affinityClubEntriesStartPosition;
 
 	}
 
@@ -139,11 +136,10 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 			int numberOfAddressEntries, int numberOfEmailEntries, int numberOfSurveyDataEntries,
 			int numberOfUserDefinedEntries) {
 		// calculate position to begin reading the field
-		int count = readInteger(
+		return readInteger(
 				calculateAffinityClubEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries,
 						numberOfAddressEntries, numberOfEmailEntries, numberOfSurveyDataEntries,
 						numberOfUserDefinedEntries), Segment72B6Field.NUM_AFFINITY_SUB_CLUBS.getLength());
-		return count;
 	}
 
 	/**
@@ -153,24 +149,20 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 	 */
 	private int calculateUserDefinedEntriesStartPosition(int numberOfClubEntries, int numberOfPhoneEntries,
 			int numberOfAddressEntries, int numberOfEmailEntries, int numberOfSurveyDataEntries) {
-		int surveyDataEntryCount = Integer.valueOf(numberOfSurveyDataEntries);
-
-		int surveyDataEntriesLength = (surveyDataEntryCount * SubSegment72B6SurveyDataEntry.LENGTH);
-		int userDefinedEntriesStartPosition = calculateSurveyDataEntriesStartPosition(numberOfClubEntries,
+		int surveyDataEntriesLength = (numberOfSurveyDataEntries * SubSegment72B6SurveyDataEntry.LENGTH);
+		return calculateSurveyDataEntriesStartPosition(numberOfClubEntries,
 				numberOfPhoneEntries, numberOfAddressEntries, numberOfEmailEntries)
 				+ Segment72B6Field.NUM_SURVEY_ENTRIES.getLength() + surveyDataEntriesLength;
-		return userDefinedEntriesStartPosition;
 
 	}
 
 	private int readNumberOfUserDefinedEntries(int numberOfClubEntries, int numberOfPhoneEntries,
 			int numberOfAddressEntries, int numberOfEmailEntries, int numberOfSurveyDataEntries) {
 		// calculate position to begin reading the field
-		int count = readInteger(
+		return readInteger(
 				calculateUserDefinedEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries,
 						numberOfAddressEntries, numberOfEmailEntries, numberOfSurveyDataEntries),
 				Segment72B6Field.NUM_USER_DEFINED.getLength());
-		return count;
 	}
 
 	/**
@@ -178,24 +170,20 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 	 */
 	private int calculateSurveyDataEntriesStartPosition(int numberOfClubEntries, int numberOfPhoneEntries,
 			int numberOfAddressEntries, int numberOfEmailEntries) {
-		int emailEntryCount = Integer.valueOf(numberOfEmailEntries);
-
-		int emailEntriesLength = (emailEntryCount * SubSegment72B6EmailEntry.LENGTH);
-		int surveyDataEntriesStartPosition = calculateEmailEntriesStartPosition(numberOfClubEntries,
+		int emailEntriesLength = (numberOfEmailEntries * SubSegment72B6EmailEntry.LENGTH);
+		return calculateEmailEntriesStartPosition(numberOfClubEntries,
 				numberOfPhoneEntries, numberOfAddressEntries)
 				+ Segment72B6Field.NUM_EMAIL_ENTRIES.getLength() + emailEntriesLength;
-		return surveyDataEntriesStartPosition;
 
 	}
 
 	private int readNumberOfSurveyDataEntries(int numberOfClubEntries,
 			int numberOfPhoneEntries, int numberOfAddressEntries, int numberOfEmailEntries) {
 		// calculate position to begin reading the field
-		int count = readInteger(
+		return readInteger(
 				calculateSurveyDataEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries,
 						numberOfAddressEntries, numberOfEmailEntries),
 				Segment72B6Field.NUM_SURVEY_ENTRIES.getLength());
-		return count;
 
 	}
 
@@ -206,42 +194,34 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 	private int calculateEmailEntriesStartPosition(int numberOfClubEntries, int numberOfPhoneEntries,
 			int numberOfAddressEntries) {
 
-		int addressEntryCount = Integer.valueOf(numberOfAddressEntries);
-
-		int addressEntriesLength = (addressEntryCount * SubSegment72B6AddressEntry.LENGTH);
-		int emailEntriesStartPosition = calculateAddressEntriesStartPosition(numberOfClubEntries,
+		int addressEntriesLength = (numberOfAddressEntries * SubSegment72B6AddressEntry.LENGTH);
+		return calculateAddressEntriesStartPosition(numberOfClubEntries,
 				numberOfPhoneEntries) + Segment72B6Field.NUM_ADDRESS_ENTRIES.getLength()
 				+ addressEntriesLength;
-		return emailEntriesStartPosition;
 	}
 
 	private int readNumberOfEmailEntries(int numberOfClubEntries, int numberOfPhoneEntries,
 			int numberOfAddressEntries) {
 		// calculate position to begin reading the field
-		int count = readInteger(
+		return readInteger(
 				calculateEmailEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries,
 						numberOfAddressEntries),
 				Segment72B6Field.NUM_EMAIL_ENTRIES.getLength());
-		return count;
 	}
 
 	/**
 	 * Offset of the address count, after the phone count field and 12 bytes for each phone entry.
 	 */
 	private int calculateAddressEntriesStartPosition(int numberOfClubEntries, int numberOfPhoneEntries) {
-		int phoneEntryCount = Integer.valueOf(numberOfPhoneEntries);
-
-		int phoneEntriesLength = (phoneEntryCount * SubSegment72B6PhoneEntry.LENGTH);
-		int addressEntriesStartPosition = calculatePhoneEntriesStartPosition(numberOfClubEntries)
+		int phoneEntriesLength = (numberOfPhoneEntries * SubSegment72B6PhoneEntry.LENGTH);
+		return calculatePhoneEntriesStartPosition(numberOfClubEntries)
 				+ Segment72B6Field.NUM_PHONE_ENTRIES.getLength() + phoneEntriesLength;
-		return addressEntriesStartPosition;
 	}
 
 	private int readNumberOfAddressEntries(int numberOfClubEntries, int numberOfPhoneEntries) {
 		// calculate position to begin reading the field
-		int count = readInteger(calculateAddressEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries),
+		return readInteger(calculateAddressEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries),
 				Segment72B6Field.NUM_ADDRESS_ENTRIES.getLength());
-		return count;
 	}
 
 	/**
@@ -249,22 +229,18 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 	 * club. Every later offset builds on this value.
 	 */
 	private int calculatePhoneEntriesStartPosition(int numberOfClubEntries) {
-		int clubEntryCount = Integer.valueOf(numberOfClubEntries);
-
-		int clubEntriesLength = (clubEntryCount * SubSegment72B6ClubEntry.LENGTH);
+		int clubEntriesLength = (numberOfClubEntries * SubSegment72B6ClubEntry.LENGTH);
 		int baseLength = Segment72B6Field.NUM_CLUB_ENTRIES.getStartPosition()
 				+ Segment72B6Field.NUM_CLUB_ENTRIES.getLength();
 
-		int phoneEntriesStartPosition = clubEntriesLength + baseLength;
-		return phoneEntriesStartPosition;
+		return clubEntriesLength + baseLength;
 	}
 
 	private int readNumberOfPhoneEntries(int numberOfClubEntries) {
 
 		// calculate position to begin reading the field
-		int count = readInteger(calculatePhoneEntriesStartPosition(numberOfClubEntries),
+		return readInteger(calculatePhoneEntriesStartPosition(numberOfClubEntries),
 				Segment72B6Field.NUM_PHONE_ENTRIES.getLength());
-		return count;
 	}
 
 	/**
@@ -272,9 +248,8 @@ public class Segment72B6LengthCalculator extends AbstractLengthCalculator {
 	 */
 	private int readNumberOfClubEntries() {
 		// read the number of club entries field and convert to int
-		int count = readInteger(Segment72B6Field.NUM_CLUB_ENTRIES.getStartPosition(),
+		return readInteger(Segment72B6Field.NUM_CLUB_ENTRIES.getStartPosition(),
 				Segment72B6Field.NUM_CLUB_ENTRIES.getLength());
-		return count;
 	}
 
 	/**

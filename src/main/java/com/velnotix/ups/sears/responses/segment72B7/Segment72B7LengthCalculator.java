@@ -45,10 +45,9 @@ public class Segment72B7LengthCalculator extends AbstractLengthCalculator {
 	}
 
 	private int readNumberOfCustomerEntries() {
-		int count = readInteger(
+		return readInteger(
 				ResponseSegment72B7.Segment72B7Field.NUM_CUSTOMER_ENTRIES.getStartPosition(),
 				ResponseSegment72B7.Segment72B7Field.NUM_CUSTOMER_ENTRIES.getLength());
-		return count;
 	}
 
 	private int readInteger(int startPosition, int length) {

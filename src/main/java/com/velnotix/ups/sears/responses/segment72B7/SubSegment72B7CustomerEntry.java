@@ -261,8 +261,7 @@ public class SubSegment72B7CustomerEntry extends ResponseSegment {
         int clubEntriesLength = SubSegment72B7ClubEntry.LENGTH * clubEntryCount;
         int baseLength = Segment72B7CustomerField.NUM_CLUB_ENTRIES.startPosition
                 + Segment72B7CustomerField.NUM_CLUB_ENTRIES.fieldLength;
-        int phoneEntriesStartPosition = clubEntriesLength + baseLength;
-        return phoneEntriesStartPosition;
+        return clubEntriesLength + baseLength;
     }
 
     /**
@@ -273,11 +272,9 @@ public class SubSegment72B7CustomerEntry extends ResponseSegment {
         int phoneEntriesLength = SubSegment72B7PhoneEntry.LENGTH * phoneEntryCount;
         // Continuing the example: 512 + 1 + p * SubSegment72B7PhoneEntry.LENGTH, where p is the
         // phone count.
-        int addressEntriesStartPosition =
-                calculatePhoneEntriesStartPosition()
-                        + Segment72B7CustomerField.NUM_PHONE_ENTRIES.getLength()
-                        + phoneEntriesLength;
-        return addressEntriesStartPosition;
+        return calculatePhoneEntriesStartPosition()
+                + Segment72B7CustomerField.NUM_PHONE_ENTRIES.getLength()
+                + phoneEntriesLength;
     }
 
     /**
@@ -286,11 +283,9 @@ public class SubSegment72B7CustomerEntry extends ResponseSegment {
     private int calculateEmailEntriesStartPosition() {
         int addressEntryCount = Integer.valueOf(numberOfAddressEntries);
         int addressEntriesLength = SubSegment72B7AddressEntry.LENGTH * addressEntryCount;
-        int emailEntriesStartPosition =
-                calculateAddressEntriesStartPosition()
-                        + Segment72B7CustomerField.NUM_ADDRESS_ENTRIES.getLength()
-                        + addressEntriesLength;
-        return emailEntriesStartPosition;
+        return calculateAddressEntriesStartPosition()
+                + Segment72B7CustomerField.NUM_ADDRESS_ENTRIES.getLength()
+                + addressEntriesLength;
     }
 
     /**
@@ -299,9 +294,8 @@ public class SubSegment72B7CustomerEntry extends ResponseSegment {
     private int calculateUserDefinedEntriesStartPosition() {
         int emailEntryCount = Integer.valueOf(numberOfEmailEntries);
         int emailEntriesLength = SubSegment72B7EmailEntry.LENGTH * emailEntryCount;
-        int userDefinedEntriesStartPosition = calculateEmailEntriesStartPosition()
+        return calculateEmailEntriesStartPosition()
                 + Segment72B7CustomerField.NUM_EMAIL_ENTRIES.getLength() + emailEntriesLength;
-        return userDefinedEntriesStartPosition;
     }
 
     private void readNumberOfAddressEntries() {

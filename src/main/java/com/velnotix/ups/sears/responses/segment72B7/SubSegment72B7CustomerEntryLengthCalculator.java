@@ -71,20 +71,16 @@ public class SubSegment72B7CustomerEntryLengthCalculator extends AbstractLengthC
 	
 	private int readNumberOfClubEntries() {
 		
-		int count = readInteger(
+		return readInteger(
 				SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_CLUB_ENTRIES.getStartPosition(),
 				SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_CLUB_ENTRIES.getLength());
-		
-		return count;
 	}	
 	
 	private int readNumberOfPhoneEntries(int numberOfClubEntries) {
 		
-		int count = readInteger(
+		return readInteger(
 				calculatePhoneEntriesStartPosition(numberOfClubEntries),
 				SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_PHONE_ENTRIES.getLength());
-		
-		return count;
 		
 	}
 	
@@ -94,25 +90,19 @@ public class SubSegment72B7CustomerEntryLengthCalculator extends AbstractLengthC
 	 */
 	private int calculatePhoneEntriesStartPosition(int numberOfClubEntries) {
 		
-		int clubEntryCount = Integer.valueOf(numberOfClubEntries);
-		
-		int clubEntriesLength = SubSegment72B7ClubEntry.LENGTH * clubEntryCount;
+		int clubEntriesLength = SubSegment72B7ClubEntry.LENGTH * numberOfClubEntries;
 
 		int baseLength = SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_CLUB_ENTRIES.getStartPosition()
 				+ SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_CLUB_ENTRIES.getLength();
 		
-		int phoneEntriesStartPosition = clubEntriesLength + baseLength;
-		
-		return phoneEntriesStartPosition;
+		return clubEntriesLength + baseLength;
 	}
 	
 	private int readNumberOfAddressEntries(int numberOfClubEntries, int numberOfPhoneEntries) {
 		
-		int count = readInteger(
+		return readInteger(
 				calculateAddressEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries),
 				SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_ADDRESS_ENTRIES.getLength());
-		
-		return count;
 	}
 	
 	/**
@@ -121,56 +111,40 @@ public class SubSegment72B7CustomerEntryLengthCalculator extends AbstractLengthC
 	 */
 	private int calculateAddressEntriesStartPosition(int numberOfClubEntries, int numberOfPhoneEntries) {
 		
-		int phoneEntryCount = Integer.valueOf(numberOfPhoneEntries);
-
-		int phoneEntriesLength = SubSegment72B7PhoneEntry.LENGTH * phoneEntryCount;
+		int phoneEntriesLength = SubSegment72B7PhoneEntry.LENGTH * numberOfPhoneEntries;
 		
-		int addressEntriesStartPosition = calculatePhoneEntriesStartPosition(numberOfClubEntries) +
+		return calculatePhoneEntriesStartPosition(numberOfClubEntries) +
 				SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_PHONE_ENTRIES.getLength() + phoneEntriesLength;
-		
-		return addressEntriesStartPosition;
 	}
 	
 	private int readNumberOfEmailEntries(int numberOfClubEntries, int numberOfPhoneEntries, int numberOfAddressEntries) {
 		
-		int count = readInteger(
+		return readInteger(
 				calculateEmailEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries, numberOfAddressEntries),
 				SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_EMAIL_ENTRIES.getLength());
-		
-		return count;
 	}
 	
 	private int calculateEmailEntriesStartPosition(int numberOfClubEntries, int numberOfPhoneEntries, int numberOfAddressEntries) {
 		
-		int addressEntryCount = Integer.valueOf(numberOfAddressEntries);
-
-		int addressEntriesLength = SubSegment72B7AddressEntry.LENGTH * addressEntryCount;
+		int addressEntriesLength = SubSegment72B7AddressEntry.LENGTH * numberOfAddressEntries;
 		
-		int emailEntriesStartPosition = calculateAddressEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries) +
+		return calculateAddressEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries) +
 				SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_ADDRESS_ENTRIES.getLength() + addressEntriesLength;
-		
-		return emailEntriesStartPosition;
 	}
 	
 	private int readNumberOfUserDefinedEntries(int numberOfClubEntries, int numberOfPhoneEntries, int numberOfAddressEntries, int numberOfEmailEntries) {
 		
-		int count = readInteger(
+		return readInteger(
 				calculateUserDefinedEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries, numberOfAddressEntries, numberOfEmailEntries),
 				SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_USER_DEFINED.getLength());
-		
-		return count;
 	}	
 	
 	private int calculateUserDefinedEntriesStartPosition(int numberOfClubEntries, int numberOfPhoneEntries, int numberOfAddressEntries, int numberOfEmailEntries) {
 		
-		int emailEntryCount = Integer.valueOf(numberOfEmailEntries);
-
-		int emailEntriesLength = SubSegment72B7EmailEntry.LENGTH * emailEntryCount;
+		int emailEntriesLength = SubSegment72B7EmailEntry.LENGTH * numberOfEmailEntries;
 		
-		int userDefinedEntriesStartPosition = calculateEmailEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries, numberOfAddressEntries) +
+		return calculateEmailEntriesStartPosition(numberOfClubEntries, numberOfPhoneEntries, numberOfAddressEntries) +
 				SubSegment72B7CustomerEntry.Segment72B7CustomerField.NUM_EMAIL_ENTRIES.getLength() + emailEntriesLength;
-		
-		return userDefinedEntriesStartPosition;
 	}
 	
 	/**

@@ -47,8 +47,7 @@ public class SegmentE3LengthCalculator extends AbstractLengthCalculator {
     	//Move the position to the file length field
     	this.buffer.position(this.segmentStartPosition + startPosition);
     	// Reads four bytes and leaves the position at segment start + 17.
-    	int value = this.buffer.getInt();
-    	return value;
+    	return this.buffer.getInt();
 	}
 
 }

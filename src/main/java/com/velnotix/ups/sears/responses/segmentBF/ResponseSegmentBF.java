@@ -2,7 +2,6 @@ package com.velnotix.ups.sears.responses.segmentBF;
 
 import com.velnotix.ups.sears.ResponseSegment;
 import com.velnotix.ups.sears.SegmentField;
-import com.velnotix.ups.sears.responses.segment9C.ResponseSegment9C;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -135,11 +134,9 @@ public class ResponseSegmentBF extends ResponseSegment {
 	}
 
 	public void parse() {
-		// This reads the 9C field constant, which spans the same byte (offset 0, length 1) as
-		// SegmentBFField.INDICATOR. Moving either constant changes what is read. A 0xBF byte
-		// formats as "BF", comparable with INDICATOR.HEX_STRING.
+		// A 0xBF byte formats as "BF", comparable with INDICATOR.HEX_STRING.
 		indicator = String.format("%02X",
-				this.getFieldBufferByte(ResponseSegment9C.Segment9CField.INDICATOR));
+				this.getFieldBufferByte(SegmentBFField.INDICATOR));
 		customerIDNumber = this.getFieldBufferString(SegmentBFField.CUSTOMERID_NUMBER);
 		addressIDNumber = this.getFieldBufferString(SegmentBFField.ADDRESSID_NUMBER);
 		customerIDStatusCode = this.getFieldBufferString(SegmentBFField.CUSTOMERID_STATUS_CODE);

@@ -156,9 +156,9 @@ public class SearsCustomerInquiry implements SearsInquiry {
 		}
 
 		private String padCustomerInformationSpaces(
-				String customerInInformation) {
+				String customerInformation) {
 
-			return StringUtils.rightPad(customerInInformation, 20, " ");
+			return StringUtils.rightPad(customerInformation, 20, " ");
 		}
 
 		
@@ -173,10 +173,10 @@ public class SearsCustomerInquiry implements SearsInquiry {
 			return StringUtils.replace(customerInformation, "-", "");
 		}
 
-		private String padCustomerInformation(String customerInInformation) {
+		private String padCustomerInformation(String customerInformation) {
 
 
-			return StringUtils.leftPad(customerInInformation, 20, "0");
+			return StringUtils.leftPad(customerInformation, 20, "0");
 		}
 
 

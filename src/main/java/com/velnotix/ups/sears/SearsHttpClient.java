@@ -37,8 +37,8 @@ import org.apache.http.util.EntityUtils;
 public class SearsHttpClient implements SearsClient {
 
 	private static final int MAX_PER_HTTP_ROUTE = 50;
-	private static final int NUMBER_OF_HTTP_ROUTES = 20;
-	private static final int MAX_NUMBER_OF_HTTP_THREADS = 200;
+	private static final int DEFAULT_MAX_PER_HTTP_ROUTE = 20;
+	private static final int MAX_TOTAL_HTTP_CONNECTIONS = 200;
 
 	private final Log log = LogFactory.getLog(getClass());
 
@@ -124,17 +124,17 @@ public class SearsHttpClient implements SearsClient {
 	 * getAsByteArray is called twice, once for the body and once for the log, and each call builds
 	 * a fresh buffer.
 	 */
-	private HttpPost createHttpRequest(SearsInquiry SearsInquiry) {
+	private HttpPost createHttpRequest(SearsInquiry inquiry) {
 		HttpPost post = new HttpPost(uri);
 		byte[] headerByteArray = createXMLHeader();
 
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		try {
 			os.write(headerByteArray);
-			os.write(SearsInquiry.getAsByteArray());
+			os.write(inquiry.getAsByteArray());
 
 			log.debug("ISP Request Header ByteArray: " + byteArrayToHexNiceString(headerByteArray));
-			log.debug("ISP Request Inquiry ByteArray: " + byteArrayToHexNiceString(SearsInquiry.getAsByteArray()));
+			log.debug("ISP Request Inquiry ByteArray: " + byteArrayToHexNiceString(inquiry.getAsByteArray()));
 
 		} catch (IOException e) {
 			// The post still goes out with whatever bytes were written before the failure.
@@ -248,14 +248,14 @@ public class SearsHttpClient implements SearsClient {
 		
 		public Builder addSegment(String indicator,
 				Class<? extends ResponseSegment> segmentClass,
-				Class<? extends AbstractLengthCalculator> responseClass) {
+				Class<? extends AbstractLengthCalculator> lengthCalculatorClass) {
 			check();
 
-			SearsResponseType srt = new SearsResponseType(indicator,
-					segmentClass, responseClass);
+			SearsResponseType responseType = new SearsResponseType(indicator,
+					segmentClass, lengthCalculatorClass);
 
 			// A later segment with the same indicator replaces the earlier one.
-			client.responseTypes.put(srt.getIndicator(), srt);
+			client.responseTypes.put(responseType.getIndicator(), responseType);
 
 			return this;
 		}
@@ -275,18 +275,18 @@ public class SearsHttpClient implements SearsClient {
 
 	}
 
-	public static synchronized HttpClient getThreadSafeClient(String myURI) {
+	public static synchronized HttpClient getThreadSafeClient(String uri) {
 
 		//check if HTTPClient for particular URI is created  
-		if (!clientsURI.containsKey(myURI)) 
+		if (!clientsURI.containsKey(uri)) 
 		{ 
-			URL tempURI;
+			URL url;
 			try {
 				//get the host and port to create the httpClient for
-				tempURI = new URL(myURI);
-				String host = tempURI.getHost();
+				url = new URL(uri);
+				String host = url.getHost();
 				// getPort is -1 when the URI names no port, so the protocol default is used.
-				int port = tempURI.getPort() == -1 ? tempURI.getDefaultPort() : tempURI.getPort();
+				int port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
 
 				//create new schemeregistry for the mapping of scheme name and port and socketfactory used
 				SchemeRegistry schemeRegistry = new SchemeRegistry();
@@ -297,9 +297,9 @@ public class SearsHttpClient implements SearsClient {
 				//use connection manager to maintain a pool of connections to a route called sockets
 				PoolingClientConnectionManager cm = new PoolingClientConnectionManager(schemeRegistry);
 				//maximum total opened connections
-				cm.setMaxTotal(MAX_NUMBER_OF_HTTP_THREADS);
+				cm.setMaxTotal(MAX_TOTAL_HTTP_CONNECTIONS);
 				//default maximum connections per route
-				cm.setDefaultMaxPerRoute(NUMBER_OF_HTTP_ROUTES);
+				cm.setDefaultMaxPerRoute(DEFAULT_MAX_PER_HTTP_ROUTE);
 				//maximum connections for the route to this host
 				HttpHost httphost = new HttpHost(host,port);
 				// For this host, the limit of 50 overrides the default of 20 per route. All routes
@@ -311,7 +311,7 @@ public class SearsHttpClient implements SearsClient {
 				httpClient.getParams().setParameter("http.socket.reuseaddr", true);
 
 				//mapping for the URI and the HTTPClient
-				clientsURI.put(myURI, httpClient);
+				clientsURI.put(uri, httpClient);
 				return httpClient;
 
 			} catch (MalformedURLException e) {
@@ -324,7 +324,7 @@ public class SearsHttpClient implements SearsClient {
 
 		else { 
 			//Return the httpClient
-			return clientsURI.get(myURI);
+			return clientsURI.get(uri);
 		} 
 
 	}

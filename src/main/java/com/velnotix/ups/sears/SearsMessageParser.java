@@ -85,10 +85,10 @@ public class SearsMessageParser {
      */
     private void processXMLHeader() {
 
-        byte[] byteBuffer = new byte[buffer.capacity()];
-        buffer.get(byteBuffer);
+        byte[] bufferBytes = new byte[buffer.capacity()];
+        buffer.get(bufferBytes);
 
-        String xmlString = new String(byteBuffer, Charset.forName("US-ASCII"));
+        String xmlString = new String(bufferBytes, Charset.forName("US-ASCII"));
         log.debug("Buffer String : " + xmlString);
         String searchString = "</POSRESP>";
         log.debug("Searching String is " + searchString);
